@@ -24,6 +24,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import videoplayer.themeselectonview.playallvid.Adloaded.AdAudienceNetworks;
 import videoplayer.themeselectonview.playallvid.Adloaded.AdProgressDialog;
 import videoplayer.themeselectonview.playallvid.Adloaded.Const;
 import videoplayer.themeselectonview.playallvid.Adloaded.FbAdManager;
@@ -132,6 +133,7 @@ public class AppSplashACtivity extends Activity implements Runnable {
         progressDialog = new AdProgressDialog(this, R.drawable.spinner);
 
         if (Const.isadd.equalsIgnoreCase("facebook")) {
+            AdAudienceNetworks.initialize(this);
             fbAdManager = new FbAdManager(this);
 
             fbAdManager = new FbAdManager(AppSplashACtivity.this);

@@ -198,8 +198,8 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
 
     /**
      * Intents may be null here. They are acted on only when the player reports it is alive, and
-     * actions not listed below are ignored. START_NOT_STICKY means the system will not recreate
-     * the service after it is killed.
+     * actions not listed below are ignored; otherwise the service stops. START_NOT_STICKY means
+     * the system will not recreate the service after it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
@@ -231,9 +231,10 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
                     videoPlayerFrag.onClickNext();
                     break;
             }
+        } else {
+            stopForeground(true);
+            stopSelf();
         }
-        stopForeground(true);
-        stopSelf();
         return START_NOT_STICKY;
     }
 

@@ -1591,7 +1591,13 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 new Intent(this.activity, Themeplayer_Setting.class));
     }
     private void onClickPlaylist() {
-
+        List<String> list = new ArrayList<>();
+        for (File file : plylist) {
+            list.add(file.getName());
+        }
+        DialogListFragment dialogListFragment = DialogListFragment.needInsaenced(R.drawable.ic_player_playlist,getString(R.string.playlist),list);
+        dialogListFragment.setLisnerDialogs(this);
+        dialogListFragment.show(getFragmentManager(),getString(R.string.playlist));
     }
 
     public boolean vdisPlaying() {
@@ -1889,6 +1895,12 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         {
             // The value is unboxed as int and read as timerMode 0..5.
             setCurrentTimer((int) object);
+        }
+        else if(mTitle.equals(getString(R.string.playlist)))
+        {
+            // The picked row is the playlist index to play.
+            currentIndex = (int) object;
+            allMediaplyPrepare();
         }
         else if(mTitle.equals(getString(R.string.resume_playback)))
         {

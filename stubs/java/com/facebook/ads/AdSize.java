@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK: banner sizes (only the one the app uses).
+package com.facebook.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Facebook Audience Network SDK: never loads an ad; loadAd() reports
+// AdError.NO_FILL to the listener on the main looper.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class NativeBannerAd implements Ad {
+
+    private NativeAdListener listener;
+
+    public NativeBannerAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                NativeAdListener l = listener;
+                if (l != null) {
+                    l.onError(NativeBannerAd.this, AdError.NO_FILL);
+                }
+            }
+        });
+    }
+}
