@@ -229,10 +229,10 @@ BannerStandard startAppBanner;
         @Override
         public void onItemClick(AdapterView arg0, View v, int position,
                                 long arg3) {
-            VideoListFragment.columnIndex = VideoListFragment.cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            VideoListFragment.cursor.moveToPosition(position);
+            columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            cursor.moveToPosition(position);
             Intent movieIntent = new Intent(AllVideoListItem.this, Theme_PlayerAct.class);
-            String pathtobeplayed = VideoListFragment.cursor.getString(VideoListFragment.columnIndex);
+            String pathtobeplayed = cursor.getString(columnIndex);
 
             Uri contentUri = FileProvider.getUriForFile(AllVideoListItem.this, "videoplayer.themeselectonview.playallvid.provider", new File(pathtobeplayed));
             Log.e("path",""+fileList.get(position).getPath());
