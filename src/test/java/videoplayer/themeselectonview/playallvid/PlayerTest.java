@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -188,6 +189,9 @@ public class PlayerTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(310));
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); // headphones unplugged
+        idle();
+        assertFalse(VideoPlayer.mediaPlayer.isPlaying());
 
         service.withIntent(new Intent(app, Themeplayer_ServiceNotifed.class).setAction(ACTION + "next")).startCommand(0, 2);
         idle();
