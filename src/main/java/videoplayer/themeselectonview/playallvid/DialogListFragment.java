@@ -2,18 +2,16 @@ package videoplayer.themeselectonview.playallvid;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list dialog. Picking item i reports i to the listener under the dialog's title.
+ * A list dialog. Picking item i reports i to the listener under the dialog's title, through
+ * DialogFragment's click handling.
  */
-public class DialogListFragment extends android.app.DialogFragment implements DialogInterface.OnClickListener {
-
-    private ListnerDialog listnerDialog;
+public class DialogListFragment extends DialogFragment {
 
     public static DialogListFragment needInsaenced(int icon, String title, List<String> items) {
         DialogListFragment dialogListFragment = new DialogListFragment();
@@ -26,7 +24,7 @@ public class DialogListFragment extends android.app.DialogFragment implements Di
     }
 
     public void setLisnerDialogs(ListnerDialog listnerDialog) {
-        this.listnerDialog = listnerDialog;
+        setMyDialogLisner(listnerDialog);
     }
 
     @Override
@@ -37,10 +35,5 @@ public class DialogListFragment extends android.app.DialogFragment implements Di
                 .setTitle(args.getString("title"))
                 .setItems(args.getStringArrayList("items").toArray(new String[0]), this)
                 .create();
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        listnerDialog.onDialogAction(getArguments().getString("title"), which);
     }
 }
