@@ -1079,6 +1079,11 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     @Override
     public void onPause() {
         super.onPause();
+        // The resume dialog offers this position when the file opens the player again.
+        if (currentIndex >= 0) {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_resume_playback_"
+                    + plylist.get(currentIndex).getPath(), mediaPlayer.getCurrentPosition()).apply();
+        }
 
         // Background playback defaults to off. When it is on, the notification service starts only
         // if there is something to play.

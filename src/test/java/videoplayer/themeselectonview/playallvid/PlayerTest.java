@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -81,6 +83,18 @@ public class PlayerTest {
     private static void assertPlaying(File file) {
         assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(VideoPlayer.mediaPlayer).getDataSource());
         assertTrue(VideoPlayer.mediaPlayer.isPlaying());
+    }
+
+    /** Taps the option's switch on the settings screen, as a user turns it on, and leaves. */
+    private static void switchOn(String key) {
+        ActivityController<Themeplayer_Setting> settings = Robolectric.buildActivity(Themeplayer_Setting.class).setup();
+        ListView list = ((PreferenceFragment) settings.get().getFragmentManager().findFragmentById(R.id.player_options)).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (key.equals(((Preference) list.getItemAtPosition(i)).getKey())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        settings.pause().stop().destroy();
     }
 
     /** Picks item i of the list dialog just shown and returns the items it offered. */
@@ -157,10 +171,11 @@ public class PlayerTest {
     }
 
     @Test
-    public void resumeDialogSeeksToSavedPositionAndCompletionPlaysNext() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean("key_resume_playback", true)
-                .putInt("key_resume_playback_" + lake.getPath(), 5000).commit();
+    public void resumeDialogSeeksToWhereThePlayerWasLeftAndCompletionPlaysNext() {
+        switchOn("key_resume_playback");
+        open(lake);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        player.pause().stop().destroy();
         open(lake);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.resume_playback), shadowOf(dialog).getTitle().toString());
@@ -177,7 +192,7 @@ public class PlayerTest {
 
     @Test
     public void backgroundPlaybackNotificationDrivesPlayer() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_background_playback", true).commit();
+        switchOn("key_background_playback");
         open(beach);
         player.pause();
         Intent started = shadowOf(app).getNextStartedService();
