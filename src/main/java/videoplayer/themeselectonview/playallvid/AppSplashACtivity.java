@@ -73,11 +73,11 @@ public class AppSplashACtivity extends Activity implements Runnable {
                 Intent i = new Intent(AppSplashACtivity.this, adfirst.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
+                finish();
             }
         } else {
-            // The ad is shown straight after loadAd. Both the hidden and the not-displayed
-            // callbacks open adfirst, so the user always moves on.
-            startAppAd.loadAd();
+            // The ad was loaded in onCreate. Both the hidden and the not-displayed callbacks open
+            // adfirst, so the user always moves on.
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
                 public void adHidden(Ad ad) {
@@ -85,6 +85,7 @@ public class AppSplashACtivity extends Activity implements Runnable {
                     Intent i = new Intent(AppSplashACtivity.this, adfirst.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
+                    finish();
                 }
 
                 @Override
@@ -104,7 +105,7 @@ public class AppSplashACtivity extends Activity implements Runnable {
                     Intent i = new Intent(AppSplashACtivity.this, adfirst.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
-
+                    finish();
 
                 }
             });
@@ -156,14 +157,18 @@ public class AppSplashACtivity extends Activity implements Runnable {
                         Intent i = new Intent(AppSplashACtivity.this, adfirst.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
+                        finish();
                     }
 
                     @Override
                     public void onError(com.facebook.ads.Ad ad, AdError adError) {
 
-                        // Only logs the error. Because the ad never loaded, run() then opens
-                        // adfirst directly.
+                        // A load error is only logged: the ad never loaded, so run() opens adfirst
+                        // directly. An error while the ad is being shown moves on as a dismissal.
                         Log.e("fbidad", "" + adError.getErrorMessage());
+                        if (progressDialog.isShowing()) {
+                            onInterstitialDismissed(ad);
+                        }
                     }
 
                     @Override
@@ -185,7 +190,16 @@ public class AppSplashACtivity extends Activity implements Runnable {
             } catch (Exception e) {
             }
 
+        } else {
+            startAppAd.loadAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left or recreated within the 5 s opens nothing.
+        handler.removeCallbacks(this);
+        super.onDestroy();
     }
 
 

@@ -220,6 +220,11 @@ public class Themeplayer_Setting extends AppCompatActivity
                         })
                         .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
+                                // The preview is undone: the stored colour shows again.
+                                getSupportActionBar().setBackgroundDrawable(
+                                        new ColorDrawable(defaultColor));
+                                imageView.setBackgroundDrawable
+                                        (new ColorDrawable(defaultColor));
                             }
                         })
                         .build()
@@ -266,9 +271,11 @@ public class Themeplayer_Setting extends AppCompatActivity
                     Intent.FLAG_GRANT_READ_URI_PERMISSION);
             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
             // Keeps read access across restarts, so the URI string stored under "image" can still
-            // be opened later.
-            getContentResolver().takePersistableUriPermission(
-                    selectedImage, takeFlags);
+            // be opened later. Only the API 19+ document picker's URIs can be persisted.
+            if (Build.VERSION.SDK_INT >= 19) {
+                getContentResolver().takePersistableUriPermission(
+                        selectedImage, takeFlags);
+            }
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("image", String.valueOf(selectedImage));
             editor.apply();

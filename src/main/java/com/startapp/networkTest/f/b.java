@@ -21,11 +21,12 @@ public class b {
 
     private com.startapp.networkTest.f.a j = new com.startapp.networkTest.f.a();
 
-    private boolean e = false;
-    private boolean f = false;
-    private long h = -1;
-    private long i = -1;
-    private long g;
+    // Written by the sync's background thread and read by any caller's thread.
+    private volatile boolean e = false;
+    private volatile boolean f = false;
+    private volatile long h = -1;
+    private volatile long i = -1;
+    private volatile long g;
 
     public boolean a = false;
     public long b_3 = -1;

@@ -176,6 +176,7 @@ public class adfirst extends AppCompatActivity {
         cheakallPerisionrequest();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view_exit);
+        banner = (ImageView) findViewById(R.id.banner_icon);
         //rotate image
 
         txt2 = (ImageView) findViewById(R.id.txt2);
@@ -341,8 +342,12 @@ public class adfirst extends AppCompatActivity {
                     public void onError(com.facebook.ads.Ad ad, AdError adError) {
 
                         // A load error is only logged. The ad then never reports loaded, and the
-                        // click falls through to direct navigation.
+                        // click falls through to direct navigation. An error while the ad is being
+                        // shown moves on as a dismissal.
                         Log.e("FbStarteerror", adError.getErrorMessage());
+                        if (pd.isShowing()) {
+                            onInterstitialDismissed(ad);
+                        }
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -138,6 +139,7 @@ public class GateAndHomeTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertStarted(splash, adfirst.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -149,6 +151,8 @@ public class GateAndHomeTest {
         RecyclerView grid = home.findViewById(R.id.recycle_view_exit);
         poll(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        ImageView banner = home.findViewById(R.id.banner_icon);
+        poll(() -> banner.getDrawable() != null); // the banner URL isn't served: the launcher icon shows
 
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
