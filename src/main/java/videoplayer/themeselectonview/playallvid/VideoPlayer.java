@@ -124,6 +124,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     private int startVolume = -1;
     SharedPreferences sharedPreferences;
     AudioManager manager;
+    private PhoneStateListener phoneStateListener;
+    private Surface videoSurface;
     private List<File> moriginalplaylist;
     Handler mHandlerss;
 
@@ -154,6 +156,12 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 }
             } catch (Exception e) {
             }
+        }
+    };
+    private Runnable nextRunnable = new Runnable() {
+        @Override
+        public void run() {
+            onClickNext();
         }
     };
     /**
@@ -260,11 +268,14 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
         // This replaces the touch listener set in onCreateView, because a View holds only one.
         // From here on, lifting a finger resumes playback paused by a seek gesture, then hides the
-        // overlays.
+        // overlays and clears the drag baselines.
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
+                    // The next drag starts from the current volume and brightness.
+                    startVolume = -1;
+                    mCurBrightness = -1f;
                     if (resumeAfterSeek) {
                         resumeAfterSeek = false;
                         start();
@@ -716,23 +727,16 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(
                         activity
                 );
-                try {
-                    final File file = plylist.get(currentIndex);
-                    if (file != null) {
-                        SharedPreferences.Editor editor = pref.edit();
-                        editor.remove("key_resume_playback_" + file.getPath());
-                        editor.apply();
-                    }
-                    // Sleeps 1 s on the thread delivering the callback, after dropping the saved
-                    // resume position of the finished file.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                final File file = plylist.get(currentIndex);
+                if (file != null) {
+                    SharedPreferences.Editor editor = pref.edit();
+                    editor.remove("key_resume_playback_" + file.getPath());
+                    editor.apply();
                 }
-                // Continuous playback defaults to on. Advancing goes through onClickNext, so the
-                // repeat mode decides what plays next.
+                // Continuous playback defaults to on. Advancing goes through onClickNext 1 s after
+                // the end, so the repeat mode decides what plays next.
                 if (pref.getBoolean("key_continuous_playback", true)) {
-                    onClickNext();
+                    progressHandler.postDelayed(nextRunnable, 1000);
                 }
             }
         });
@@ -835,7 +839,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
 
 
-        ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).listen(new PhoneStateListener()
+        ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener = new PhoneStateListener()
         {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
@@ -873,9 +877,9 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         speedSeekBar.setProgress(4);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        // The cast applies before the multiply. With no override, screenBrightness is -1, giving
-        // -10 and then -1.0 ("no override") again. An override of 0.5 becomes 0 and then 0.0.
-        int unit = sp.getInt("key_player_brightness", (int) params.screenBrightness * 10);
+        // In tenths: with no override, screenBrightness is -1, giving -10 and then -1.0 ("no
+        // override") again. An override of 0.55 becomes 5 and then 0.5.
+        int unit = sp.getInt("key_player_brightness", (int) (params.screenBrightness * 10));
         params.screenBrightness = unit / 10f;
         activity.getWindow().setAttributes(params);
         // Max 100 matches the percentage that brightness gestures set as progress.
@@ -1000,7 +1004,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     private void videoChangeBrighness(float percent) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        int unit = sp.getInt("key_player_brightness", (int) params.screenBrightness * 10);
+        int unit = sp.getInt("key_player_brightness", (int) (params.screenBrightness * 10));
         params.screenBrightness = unit / 10f;
         if (mCurBrightness == -1) {
             mCurBrightness =  activity.getWindow().getAttributes().screenBrightness;
@@ -1100,7 +1104,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        mediaPlayer.setSurface(new Surface(surface));
+        mediaPlayer.setSurface(videoSurface = new Surface(surface));
     }
 
     @Override
@@ -1114,7 +1118,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
-        return false;
+        videoSurface.release();
+        return true;
     }
 
     @Override
@@ -1124,11 +1129,13 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
     @Override
     public void onDestroy() {
-        // Callbacks are removed before the player is released so neither runnable touches it
-        // afterwards.
+        // Callbacks and the call listener are removed before the player is released so none of
+        // them touches it afterwards.
         progressHandler.removeCallbacks(progressRunnable);
+        progressHandler.removeCallbacks(nextRunnable);
         sleepTimerHandler.removeCallbacks(timerRunnable);
         stopService();
+        ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -1663,6 +1670,28 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         brightnessButton = rootView.findViewById(R.id.brightness);
         soundVolumeButton = rootView.findViewById(R.id.sound_volume);
         brightnessSeekBar = rootView.findViewById(R.id.seek_bar_brightness);
+        brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only a drag of the bar sets the brightness; gestures set it themselves. Like
+                // them, it keeps at least 0.01.
+                if (fromUser) {
+                    WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+                    params.screenBrightness = Math.max(0.01f, progress / (float) seekBar.getMax());
+                    activity.getWindow().setAttributes(params);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
         volumeSeekBar = rootView.findViewById(R.id.seek_bar_sound_volume);
         volumeSeekBar.setMax(manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(manager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -1878,7 +1907,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         brightnessSeekBar.setVisibility(View.VISIBLE);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        int unit = sp.getInt("key_player_brightness", (int) params.screenBrightness * 10);
+        int unit = sp.getInt("key_player_brightness", (int) (params.screenBrightness * 10));
         params.screenBrightness = unit / 10f;
         activity.getWindow().setAttributes(params);
         brightnessSeekBar.setMax(10);

@@ -14,11 +14,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import java.io.File;
 import java.time.Duration;
@@ -184,10 +191,55 @@ public class PlayerTest {
         int position = VideoPlayer.mediaPlayer.getCurrentPosition();
         assertTrue(position + " ms", position >= 5000 && position < 5500);
 
-        // lake is 7 s long: it completes, its saved position is dropped, and repeat all wraps
+        // lake is 7 s long: it completes, its saved position is dropped, and repeat all wraps 1 s on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(VideoPlayer.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertPlaying(beach);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("key_resume_playback_" + lake.getPath()));
+    }
+
+    @Test
+    public void volumeDragsStartFromTheLevelLeft_brightnessButtonAndBarSetTheWindow() throws InterruptedException {
+        open(beach);
+        Thread.sleep(1100); // no gesture in the player's first (wall-clock) second
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        View root = VideoPlayer.getnewInstanced().getView();
+        int x = root.getResources().getDisplayMetrics().widthPixels * 3 / 4; // right half: volume
+        dragUp(root, x);
+        int first = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue(first > 0);
+        dragUp(root, x);
+        assertEquals(Math.min(2 * first, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)),
+                audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        Window window = player.get().getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.screenBrightness = 0.5f;
+        window.setAttributes(params);
+        click(R.id.brightness);
+        assertEquals(0.5f, window.getAttributes().screenBrightness, 0.001f);
+        SeekBar bar = player.get().findViewById(R.id.seek_bar_brightness);
+        assertEquals(5, bar.getProgress());
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 8, true);
+        assertEquals(0.8f, window.getAttributes().screenBrightness, 0.001f);
+    }
+
+    private static void dragUp(View root, int x) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 400, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, 300, 0));
+        idle();
+    }
+
+    @Test
+    public void aCallAfterThePlayerClosedIsIgnored() {
+        open(beach);
+        player.pause().stop().destroy();
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
     }
 
     @Test
