@@ -1,6 +1,5 @@
 package videoplayer.themeselectonview.playallvid;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,10 +40,11 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import videoplayer.themeselectonview.playallvid.Adloaded.AppAdDetails;
 import videoplayer.themeselectonview.playallvid.Adloaded.Const;
@@ -124,16 +124,15 @@ BannerStandard startAppBanner;
         }
         //******************************************************************
         relativeLayout = (RelativeLayout) findViewById(R.id.l1);
+        linearLayout = (LinearLayout) findViewById(R.id.firstlinear);
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String saveduri = sharedPreferences.getString("image", String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
-        try {
-            ContentResolver cr = getContentResolver();
-            InputStream inputStream = cr.openInputStream(Uri.parse(saveduri));
+        try (InputStream inputStream = getContentResolver().openInputStream(Uri.parse(saveduri))) {
             drawable = Drawable.createFromStream(inputStream, saveduri.toString());
             relativeLayout.setBackground(drawable);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // The fallback is only stored here; relativeLayout keeps whatever background it
             // already had.
             drawable = getResources().getDrawable(R.drawable.defaultback);
@@ -168,12 +167,10 @@ BannerStandard startAppBanner;
         String saveduri = sharedPreferences.getString("image", String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
 
-        try {
-            ContentResolver cr = getContentResolver();
-            InputStream inputStream = cr.openInputStream(Uri.parse(saveduri));
+        try (InputStream inputStream = getContentResolver().openInputStream(Uri.parse(saveduri))) {
             drawable = Drawable.createFromStream(inputStream, saveduri.toString());
             relativeLayout.setBackground(drawable);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             drawable = getResources().getDrawable(R.drawable.defaultback);
         }
 
@@ -181,6 +178,15 @@ BannerStandard startAppBanner;
         StartAppAd.disableSplash();
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The album's cursor is closed with the screen that reads it.
+        if (cursor != null) {
+            cursor.close();
+        }
+        super.onDestroy();
     }
 
 
@@ -326,9 +332,9 @@ BannerStandard startAppBanner;
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
             cursor.moveToPosition(position);
             // Duration is stored in milliseconds. For example, 125,400 gives 125 s, shown as
-            // "2:5". A null duration makes parseInt throw.
-            int dura = Integer.parseInt(cursor.getString(columnIndex)) / 1000;
-            duration.setText(Integer.toString(dura / 60) + ":" + Integer.toString(dura % 60));
+            // "2:05". A null duration reads as 0.
+            int dura = cursor.getInt(columnIndex) / 1000;
+            duration.setText(String.format(Locale.US, "%d:%02d", dura / 60, dura % 60));
 
             return row;
         }

@@ -39,7 +39,7 @@ import com.startapp.android.publish.ads.banner.bannerstandard.BannerStandard;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import videoplayer.themeselectonview.playallvid.Adloaded.AdProgressDialog;
@@ -123,6 +123,10 @@ public class FragmentFolder extends Fragment {
                     @Override
                     public void onError(com.facebook.ads.Ad ad, AdError adError) {
                         Log.e("FbStarteerror", adError.getErrorMessage());
+                        // An error while the ad is being shown opens the album as a dismissal does.
+                        if (pd.isShowing()) {
+                            onInterstitialDismissed(ad);
+                        }
                     }
 
                     @Override
@@ -149,11 +153,10 @@ public class FragmentFolder extends Fragment {
         String imageString = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("image", String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
         ContentResolver resolver = getActivity().getContentResolver();
-        try {
-            InputStream inputStream = resolver.openInputStream(Uri.parse(imageString));
+        try (InputStream inputStream = resolver.openInputStream(Uri.parse(imageString))) {
             drawable = Drawable.createFromStream(inputStream, imageString.toString());
             linearLayout.setBackground(drawable);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
 
             drawable = getResources().getDrawable(R.drawable.defaultback);
@@ -178,7 +181,7 @@ public class FragmentFolder extends Fragment {
     /**
      * The projection string is placed verbatim into the SELECT, so "DISTINCT album" yields one row
      * per album name, sorted with localized collation. The cursor stays open and is read by
-     * position for the fragment's life.
+     * position until the view is destroyed.
      */
     private void MyFragmentVideoFolder() {
         cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -375,11 +378,10 @@ public class FragmentFolder extends Fragment {
         String imageString = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("image", String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
         ContentResolver resolver = getActivity().getContentResolver();
-        try {
-            InputStream inputStream = resolver.openInputStream(Uri.parse(imageString));
+        try (InputStream inputStream = resolver.openInputStream(Uri.parse(imageString))) {
             drawable = Drawable.createFromStream(inputStream, imageString.toString());
             linearLayout.setBackground(drawable);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
 
             drawable = getResources().getDrawable(R.drawable.defaultback);
@@ -391,6 +393,13 @@ public class FragmentFolder extends Fragment {
 
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The albums' cursor is closed with the list that reads it; the next view queries anew.
+        cursor.close();
+        super.onDestroyView();
     }
 
 }

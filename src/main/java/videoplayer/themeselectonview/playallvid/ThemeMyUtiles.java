@@ -112,9 +112,9 @@ public class ThemeMyUtiles implements Constants {
             case"png":
                 return 4;
             case"eml":
-                return 4;
-            case"bmp":
                 return 5;
+            case"bmp":
+                return 4;
             case"csv":
                 return 5;
             case"doc":

@@ -34,9 +34,11 @@ import com.bumptech.glide.Glide;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists every video in MediaStore external storage in a ListView. Tapping a row opens
@@ -139,14 +141,14 @@ public class VideoListFragment extends Fragment {
 
             try {
                 // Duration is in milliseconds. For example, 125000 gives 125 s, which shows as
-                // "2:5"; seconds are not zero-padded.
+                // "2:05".
                 int parseInt = Integer.parseInt(cursor.getString(columnIndex));
 
-                textView2.setText(Integer.toString((parseInt / 1000) / 60) + ":" + Integer.toString((parseInt / 1000) % 60));
+                textView2.setText(String.format(Locale.US, "%d:%02d", (parseInt / 1000) / 60, (parseInt / 1000) % 60));
             } catch (Exception unused) {
                 // A null or non-numeric duration makes parseInt throw, and the row then shows
-                // "0:0".
-                textView2.setText(Integer.toString(0) + ":" + Integer.toString(0));
+                // "0:00".
+                textView2.setText(Integer.toString(0) + ":00");
             }
             return inflate;
         }
@@ -167,11 +169,11 @@ public class VideoListFragment extends Fragment {
         // newly picked background shows on return.
         String pref = preferences.getString(image, String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
-        try {
-            drawable = Drawable.createFromStream(getActivity().getContentResolver().openInputStream(Uri.parse(pref)), pref.toString());
+        try (InputStream inputStream = getActivity().getContentResolver().openInputStream(Uri.parse(pref))) {
+            drawable = Drawable.createFromStream(inputStream, pref.toString());
             relativeLayout.setBackground(drawable);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // When the stream can't be opened, only the field is set; the layout keeps its current
             // background.
             drawable = getResources().getDrawable(R.drawable.defaultback);
@@ -191,7 +193,7 @@ public class VideoListFragment extends Fragment {
         String[] strArr = new String[]{"_data", "_id", "title", "_display_name", "mime_type", "duration", "_size"};
         String[] strArr2 = new String[]{this.theFileofname};
         cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
-        videoCount = cursor.getCount();
+        videoCount = cursor != null ? cursor.getCount() : 0;
         this.list = new ArrayList<>();
         if (cursor != null) {
             // This loop leaves the cursor past the last row. The adapter and listener reposition
@@ -220,11 +222,11 @@ public class VideoListFragment extends Fragment {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         String pref = preferences.getString( image, String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
-        try {
-            drawable = Drawable.createFromStream(getActivity().getContentResolver().openInputStream(Uri.parse(pref)), pref.toString());
+        try (InputStream inputStream = getActivity().getContentResolver().openInputStream(Uri.parse(pref))) {
+            drawable = Drawable.createFromStream(inputStream, pref.toString());
             relativeLayout.setBackground(drawable);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             drawable = getResources().getDrawable(R.drawable.defaultback);
 
         }
@@ -243,6 +245,15 @@ public class VideoListFragment extends Fragment {
         this.listView = (ListView) inflate.findViewById(R.id.PhoneVideoList);
         AllGridvideos();
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The cursor is closed with the list that reads it; the next view queries anew.
+        if (cursor != null) {
+            cursor.close();
+        }
+        super.onDestroyView();
     }
 
 

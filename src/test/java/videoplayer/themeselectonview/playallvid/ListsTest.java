@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,13 +120,20 @@ public class ListsTest {
 
     @Test
     public void albumShowsItsVideosByTitleAndTapOpensPlayer() {
+        ContentValues noDuration = new ContentValues();
+        noDuration.put(MediaStore.Video.Media.DISPLAY_NAME, "zoo.mp4");
+        noDuration.put(MediaStore.Video.Media.TITLE, "zoo");
+        noDuration.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        noDuration.put(MediaStore.Video.Media.ALBUM, "Holiday");
+        noDuration.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/Holiday/");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, noDuration);
         Activity main = openMain();
         tap(pageList(main, FragmentFolder.class, R.id.PhoneVideo), 1);
         Activity album = open(AllVideoListItem.class, shadowOf(main).getNextStartedActivity());
 
         ListView list = album.findViewById(R.id.PhoneVideoList);
-        assertEquals(Arrays.asList("beach.mp4", "city.mp4", "lake.mp4"), rowTexts(list, R.id.title));
-        assertEquals(Arrays.asList("2:5", "1:5", "0:7"), rowTexts(list, R.id.duration));
+        assertEquals(Arrays.asList("beach.mp4", "city.mp4", "lake.mp4", "zoo.mp4"), rowTexts(list, R.id.title));
+        assertEquals(Arrays.asList("2:05", "1:05", "0:07", "0:00"), rowTexts(list, R.id.duration));
 
         tap(list, 2);
         Intent player = shadowOf(album).getNextStartedActivity();
