@@ -148,7 +148,7 @@ public class VideoListFragment extends Fragment {
             } catch (Exception unused) {
                 // A null or non-numeric duration makes parseInt throw, and the row then shows
                 // "0:00".
-                textView2.setText(Integer.toString(0) + ":00");
+                textView2.setText("0:00");
             }
             return inflate;
         }
