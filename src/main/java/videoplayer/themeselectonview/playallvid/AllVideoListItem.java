@@ -89,11 +89,11 @@ BannerStandard startAppBanner;
 
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 
-        rel = (RelativeLayout) findViewById(R.id.rel);
+        rel = findViewById(R.id.rel);
         //****************facebook add ********************
         mShimmerViewContainer = findViewById(R.id.native_ad_container2);
         mShimmerViewContainer.startShimmerAnimation();
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
         startAppBanner = findViewById(R.id.startAppBanner);
         LinearLayout lin = findViewById(R.id.startLinear1);
         LinearLayout lin1 = findViewById(R.id.liii11);
@@ -123,14 +123,14 @@ BannerStandard startAppBanner;
 
         }
         //******************************************************************
-        relativeLayout = (RelativeLayout) findViewById(R.id.l1);
-        linearLayout = (LinearLayout) findViewById(R.id.firstlinear);
+        relativeLayout = findViewById(R.id.l1);
+        linearLayout = findViewById(R.id.firstlinear);
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String saveduri = sharedPreferences.getString("image", String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
         try (InputStream inputStream = getContentResolver().openInputStream(Uri.parse(saveduri))) {
-            drawable = Drawable.createFromStream(inputStream, saveduri.toString());
+            drawable = Drawable.createFromStream(inputStream, saveduri);
             relativeLayout.setBackground(drawable);
         } catch (IOException e) {
             // The fallback is only stored here; relativeLayout keeps whatever background it
@@ -168,7 +168,7 @@ BannerStandard startAppBanner;
 
 
         try (InputStream inputStream = getContentResolver().openInputStream(Uri.parse(saveduri))) {
-            drawable = Drawable.createFromStream(inputStream, saveduri.toString());
+            drawable = Drawable.createFromStream(inputStream, saveduri);
             relativeLayout.setBackground(drawable);
         } catch (IOException e) {
             drawable = getResources().getDrawable(R.drawable.defaultback);
@@ -223,7 +223,7 @@ BannerStandard startAppBanner;
 
             }
         }
-        listView = (ListView) findViewById(R.id.PhoneVideoList);
+        listView = findViewById(R.id.PhoneVideoList);
         listView.setAdapter(new MyVideoListAdapter(getApplicationContext()));
         listView.setOnItemClickListener(videogridlistener);
     }
@@ -296,7 +296,7 @@ BannerStandard startAppBanner;
                 row = new View(vContext);
                 row = adapterinflater.inflate(R.layout.theme_list_of_item2, null);
             } else {
-                row = (View) convertView;
+                row = convertView;
             }
 
             /*****************************play button start****************************/
@@ -309,7 +309,7 @@ BannerStandard startAppBanner;
 
 
             TextView title = row.findViewById(R.id.title);
-            TextView desc = (TextView) row.findViewById(R.id.desc);
+            TextView desc = row.findViewById(R.id.desc);
             TextView duration = row.findViewById(R.id.duration);
             ImageView thumbnail = row.findViewById(R.id.thumbimg);
             // Every column read here is in the query projection; any other column would make

@@ -126,7 +126,7 @@ public class AppSplashACtivity extends Activity implements Runnable {
         handler = new Handler();
         // Gives the interstitial 5 s to load before run() decides what to show.
         handler.postDelayed(this, 5000);
-        relativeLayout = (RelativeLayout) findViewById(R.id.img);
+        relativeLayout = findViewById(R.id.img);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         int backcolor = sharedPreferences.getInt("key_color_type_1", getResources().getColor(R.color.default_action_bar));
         relativeLayout.setBackgroundColor(backcolor);
@@ -221,7 +221,7 @@ public class AppSplashACtivity extends Activity implements Runnable {
                 }
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Log.i("onSuccess", response.body().toString());
+                        Log.i("onSuccess", response.body());
                     } else {
                         Log.i("onEmptyResponse", "Returned empty response");
                     }

@@ -80,7 +80,7 @@ public class FragmentFolder extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.theme_folderfragment, container, false);
 
-        linearLayout1 = (LinearLayout) v.findViewById(R.id.firstlinear);
+        linearLayout1 = v.findViewById(R.id.firstlinear);
         pd = new AdProgressDialog(getActivity(), R.drawable.spinner);
         interstitialAd = new InterstitialAd(getActivity(), AppAdDetails.fb_inter5);
         // The listener and first load are set up only when Const.isShow is on. Any exception while
@@ -147,14 +147,14 @@ public class FragmentFolder extends Fragment {
 
             }
         }
-        linearLayout = (LinearLayout) v.findViewById(R.id.ll);
+        linearLayout = v.findViewById(R.id.ll);
         // When no "image" preference is stored, or it cannot be opened as a URI, drawable falls
         // back to the defaultback resource.
         String imageString = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("image", String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
         ContentResolver resolver = getActivity().getContentResolver();
         try (InputStream inputStream = resolver.openInputStream(Uri.parse(imageString))) {
-            drawable = Drawable.createFromStream(inputStream, imageString.toString());
+            drawable = Drawable.createFromStream(inputStream, imageString);
             linearLayout.setBackground(drawable);
         } catch (IOException e) {
 
@@ -172,7 +172,7 @@ public class FragmentFolder extends Fragment {
             e.printStackTrace();
         }
 
-        listView = (ListView) v.findViewById(R.id.PhoneVideo);
+        listView = v.findViewById(R.id.PhoneVideo);
         MyFragmentVideoFolder();
         return v;
     }
@@ -350,10 +350,10 @@ public class FragmentFolder extends Fragment {
             String imageString = sharedPreferences.getString("image", null);
             // The theme colour falls back to default_action_bar when the key was never stored.
             int boardColor = sharedPreferences.getInt("key_color_type_1",getResources().getColor(R.color.default_action_bar));
-            ImageView imageView = (ImageView) c.findViewById(R.id.imageView1);
+            ImageView imageView = c.findViewById(R.id.imageView1);
             imageView.setColorFilter(boardColor);
 
-            TextView textview = (TextView) c.findViewById(R.id.text);
+            TextView textview = c.findViewById(R.id.text);
 
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM);
             cursor.moveToPosition(position);
@@ -379,7 +379,7 @@ public class FragmentFolder extends Fragment {
 
         ContentResolver resolver = getActivity().getContentResolver();
         try (InputStream inputStream = resolver.openInputStream(Uri.parse(imageString))) {
-            drawable = Drawable.createFromStream(inputStream, imageString.toString());
+            drawable = Drawable.createFromStream(inputStream, imageString);
             linearLayout.setBackground(drawable);
         } catch (IOException e) {
 

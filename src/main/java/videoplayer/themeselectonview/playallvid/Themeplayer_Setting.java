@@ -68,7 +68,7 @@ public class Themeplayer_Setting extends AppCompatActivity
                 ad = ads.get(0);
             }
             if (ad != null) {
-                LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+                LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
 
 
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(Themeplayer_Setting.this).inflate(
@@ -78,8 +78,8 @@ public class Themeplayer_Setting extends AppCompatActivity
                 ((TextView) linearLayout.findViewById(R.id.texttitle)).setText("Title: " + ad.getTitle());
                 ((TextView) linearLayout.findViewById(R.id.textrating)).setText("Rating: " + ad.getRating());
 
-                ImageView text_View = (ImageView) linearLayout.findViewById(R.id.imageView);
-                ImageView big_image = (ImageView) linearLayout.findViewById(R.id.big_image);
+                ImageView text_View = linearLayout.findViewById(R.id.imageView);
+                ImageView big_image = linearLayout.findViewById(R.id.big_image);
                 text_View.setImageBitmap(ad.getImageBitmap());
                 big_image.setImageBitmap(ad.getImageBitmap());
                 // The whole container is registered, so a tap anywhere in it counts as an ad
@@ -91,7 +91,7 @@ public class Themeplayer_Setting extends AppCompatActivity
 
         @Override
         public void onFailedToReceiveAd(Ad arg0) {
-            LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
             TextView textView = new TextView(Themeplayer_Setting.this);
             textView.setText("Error while loading Native Ad");
             nativeAdLayout.addView(textView);
@@ -109,12 +109,12 @@ public class Themeplayer_Setting extends AppCompatActivity
         setContentView(R.layout.themeplayer_setting);
 
 
-        mShimmerViewContainer1 = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
-        adRelativeLayout = (RelativeLayout) findViewById(R.id.rel1);
+        mShimmerViewContainer1 = findViewById(R.id.native_ad_container1);
+        adRelativeLayout = findViewById(R.id.rel1);
         mShimmerViewContainer1.startShimmerAnimation();
 
-        LinearLayout linear1 = (LinearLayout) findViewById(R.id.startLinear2);
-        facebookAdContainer = (LinearLayout) findViewById(R.id.liii);
+        LinearLayout linear1 = findViewById(R.id.startLinear2);
+        facebookAdContainer = findViewById(R.id.liii);
         linear1.setVisibility(View.GONE);
         facebookAdContainer.setVisibility(View.GONE);
 
@@ -125,7 +125,7 @@ public class Themeplayer_Setting extends AppCompatActivity
             linear1.setVisibility(View.GONE);
 
 
-            native_ad_container12 = (NativeAdLayout)findViewById(R.id.native_ad_container22);
+            native_ad_container12 = findViewById(R.id.native_ad_container22);
             facebooktemplate.loadNativeAd(Themeplayer_Setting.this, native_ad_container12, AppAdDetails.fb_native4, mShimmerViewContainer1, adRelativeLayout, facebookAdContainer);
 
         } else {
@@ -138,7 +138,7 @@ public class Themeplayer_Setting extends AppCompatActivity
                     .setPrimaryImageSize(2), nativeAdListener);
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         progressDialog = new AdProgressDialog(this, R.drawable.spinner);
 
@@ -154,10 +154,10 @@ public class Themeplayer_Setting extends AppCompatActivity
         } catch (Exception e) {
 
         }
-        imageView = (ImageView) findViewById(R.id.txtcolor);
+        imageView = findViewById(R.id.txtcolor);
         imageView.setBackgroundDrawable(new ColorDrawable(selection));
 
-        galleryLayout = (LinearLayout) findViewById(R.id.txtback);
+        galleryLayout = findViewById(R.id.txtback);
         galleryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,8 +165,8 @@ public class Themeplayer_Setting extends AppCompatActivity
                 imageGallerySelected();
             }
         });
-        colorLayout = (LinearLayout) findViewById(R.id.txtback2);
-        policyLayout = (LinearLayout) findViewById(R.id.txtpolicy);
+        colorLayout = findViewById(R.id.txtback2);
+        policyLayout = findViewById(R.id.txtpolicy);
 
         policyLayout.setOnClickListener(new View.OnClickListener() {
             @Override

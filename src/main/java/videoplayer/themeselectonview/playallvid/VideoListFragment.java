@@ -114,13 +114,13 @@ public class VideoListFragment extends Fragment {
             } else {
                 inflate = view;
             }
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.play_btn);
+            ImageView imageView = inflate.findViewById(R.id.play_btn);
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.couple_rotate1);
             imageView.startAnimation(animation);
-            TextView textView = (TextView) inflate.findViewById(R.id.title);
-            TextView textView3 = (TextView) inflate.findViewById(R.id.desc);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.duration);
-            ImageView imageView2 = (ImageView) inflate.findViewById(R.id.thumbimg);
+            TextView textView = inflate.findViewById(R.id.title);
+            TextView textView3 = inflate.findViewById(R.id.desc);
+            TextView textView2 = inflate.findViewById(R.id.duration);
+            ImageView imageView2 = inflate.findViewById(R.id.thumbimg);
             // Each column is looked up by name before its read. getColumnIndexOrThrow throws
             // IllegalArgumentException unless the column is in the projection used in
             // AllGridvideos.
@@ -170,7 +170,7 @@ public class VideoListFragment extends Fragment {
         String pref = preferences.getString(image, String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
         try (InputStream inputStream = getActivity().getContentResolver().openInputStream(Uri.parse(pref))) {
-            drawable = Drawable.createFromStream(inputStream, pref.toString());
+            drawable = Drawable.createFromStream(inputStream, pref);
             relativeLayout.setBackground(drawable);
 
         } catch (IOException e) {
@@ -214,16 +214,16 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.list_of_video, viewGroup, false);
 
-        this.linearLayout = (LinearLayout) inflate.findViewById(R.id.firstlinear);
+        this.linearLayout = inflate.findViewById(R.id.firstlinear);
 
 
-        relativeLayout = (RelativeLayout) inflate.findViewById(R.id.l1);
+        relativeLayout = inflate.findViewById(R.id.l1);
         String image = "image";
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         String pref = preferences.getString( image, String.valueOf(getResources().getDrawable(R.drawable.defaultback)));
 
         try (InputStream inputStream = getActivity().getContentResolver().openInputStream(Uri.parse(pref))) {
-            drawable = Drawable.createFromStream(inputStream, pref.toString());
+            drawable = Drawable.createFromStream(inputStream, pref);
             relativeLayout.setBackground(drawable);
 
         } catch (IOException e) {
@@ -242,7 +242,7 @@ public class VideoListFragment extends Fragment {
 
         // listView must be assigned before AllGridvideos, which sets its adapter and click
         // listener.
-        this.listView = (ListView) inflate.findViewById(R.id.PhoneVideoList);
+        this.listView = inflate.findViewById(R.id.PhoneVideoList);
         AllGridvideos();
         return inflate;
     }

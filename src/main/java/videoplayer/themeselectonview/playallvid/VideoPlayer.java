@@ -197,8 +197,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 int moveForward = 500;
                 seekTime = (mediaPlayer.getCurrentPosition()+moveForward);
 
-                int seconds = (int) (seekTime / 1000) % 60 ;
-                int minutes = (int) ((seekTime / (1000*60)) % 60);
+                int seconds = (seekTime / 1000) % 60 ;
+                int minutes = (seekTime / (1000*60)) % 60;
 
                 if (informationView.getVisibility() != View.VISIBLE) {
                     informationView.setVisibility(View.VISIBLE);
@@ -217,8 +217,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 // Rewinding shows the position before the 500 ms step back.
                 int startLocation = currentPosition;
 
-                int seconds1 = (int) (startLocation / 1000) % 60 ;
-                int minutes1 = (int) ((startLocation / (1000*60)) % 60);
+                int seconds1 = (startLocation / 1000) % 60 ;
+                int minutes1 = (startLocation / (1000*60)) % 60;
 
                 if (informationView.getVisibility() != View.VISIBLE) {
                     informationView.setVisibility(View.VISIBLE);
@@ -1243,10 +1243,10 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         // 02:05.
         String totalDuration = String.format(
                 Locale.US, "%02d:%02d / %02d:%02d",
-                (int) ((currentDuration / 1000) / 60),
-                (int) ((currentDuration / 1000) % 60),
-                (int) ((duration / 1000) / 60),
-                (int) ((duration / 1000) % 60)
+                (currentDuration / 1000) / 60,
+                (currentDuration / 1000) % 60,
+                (duration / 1000) / 60,
+                (duration / 1000) % 60
         );
         timeText.setText(totalDuration);
         progressBar.setProgress(currentDuration);
@@ -1442,10 +1442,10 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         String mdTimer = String.format(
                 Locale.US, "%02d:%02d\n%02d:%02d",
 
-                (int) ((current / 1000) / 60),
-                (int) ((current / 1000) % 60),
-                (int) ((duration / 1000) / 60),
-                (int) ((duration / 1000) % 60)
+                (current / 1000) / 60,
+                (current / 1000) % 60,
+                (duration / 1000) / 60,
+                (duration / 1000) % 60
         );
         return mdTimer;
     }

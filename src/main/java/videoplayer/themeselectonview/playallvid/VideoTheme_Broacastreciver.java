@@ -24,7 +24,7 @@ public class VideoTheme_Broacastreciver extends BroadcastReceiver implements Con
             }
 
 
-            KeyEvent event =  (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            KeyEvent event =  intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
             // Only key release acts, so one press triggers one action rather than one for down and
             // one for up.

@@ -30,8 +30,8 @@ public class DetailsPrivacyPolicy extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.privacy_policy);
 
-        this.webview = (WebView) findViewById(R.id.webview);
-        backarrow = (ImageView)findViewById(R.id.backarrow);
+        this.webview = findViewById(R.id.webview);
+        backarrow = findViewById(R.id.backarrow);
         backarrow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();

@@ -105,8 +105,8 @@ public class ExitAppActivity extends AppCompatActivity {
         RelativeLayout adMobView = findViewById(R.id.adMobView);
 
         startAppBanner = findViewById(R.id.startAppBanner);
-        LinearLayout startLinear1 = (LinearLayout) findViewById(R.id.startLinear1);
-        LinearLayout liii11 = (LinearLayout) findViewById(R.id.liii11);
+        LinearLayout startLinear1 = findViewById(R.id.startLinear1);
+        LinearLayout liii11 = findViewById(R.id.liii11);
         // These StartApp banner rows are hidden, and nothing in this class shows them again.
         startAppBanner.setVisibility(View.GONE);
         startLinear1.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class ExitAppActivity extends AppCompatActivity {
         if (Const.isadd.equalsIgnoreCase("facebook")) {
             fbAdLayout.setVisibility(View.VISIBLE);
             startLinear2.setVisibility(View.GONE);
-            native_ad_container12 = (NativeAdLayout) findViewById(R.id.native_ad_container22);
+            native_ad_container12 = findViewById(R.id.native_ad_container22);
             facebooktemplate.loadNativeAd(ExitAppActivity.this, native_ad_container12, AppAdDetails.fb_native, mShimmerViewContainer1, adRootLayout, fbAdLayout);
         } else {
             fbAdLayout.setVisibility(View.GONE);

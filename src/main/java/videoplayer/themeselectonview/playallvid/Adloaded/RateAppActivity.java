@@ -60,7 +60,7 @@ public class RateAppActivity extends AppCompatActivity {
         if (Const.isadd.equalsIgnoreCase("facebook")) {
             fbAdLayout.setVisibility(View.VISIBLE);
             startLinear2.setVisibility(View.GONE);
-            native_ad_container12 = (NativeAdLayout) findViewById(R.id.native_ad_container22);
+            native_ad_container12 = findViewById(R.id.native_ad_container22);
             facebooktemplate.loadNativeAd(RateAppActivity.this, native_ad_container12, AppAdDetails.fb_native3, mShimmerViewContainer1, adRootLayout, fbAdLayout);
         } else {
             fbAdLayout.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class RateAppActivity extends AppCompatActivity {
             }
         });
 
-        ImageView banner_icon = (ImageView) findViewById(R.id.banner_icon);
+        ImageView banner_icon = findViewById(R.id.banner_icon);
         banner_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

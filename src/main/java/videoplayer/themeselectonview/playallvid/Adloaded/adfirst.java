@@ -109,17 +109,17 @@ public class adfirst extends AppCompatActivity {
 
                 return;
             }
-            LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(adfirst.this);
+            LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
+            LayoutInflater inflater = LayoutInflater.from(adfirst.this);
             LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.adnative_startapp_new, nativeAdLayout, false);
             nativeAdLayout.addView(adView);
 
-            TextView titleTextView = (TextView) adView.findViewById(R.id.texttitle);
+            TextView titleTextView = adView.findViewById(R.id.texttitle);
 
-            TextView ratingTextView = (TextView) adView.findViewById(R.id.textrating);
+            TextView ratingTextView = adView.findViewById(R.id.textrating);
 
-            ImageView imageView = (ImageView) adView.findViewById(R.id.imageView);
-            ImageView bitimage = (ImageView) adView.findViewById(R.id.big_image);
+            ImageView imageView = adView.findViewById(R.id.imageView);
+            ImageView bitimage = adView.findViewById(R.id.big_image);
 
             titleTextView.setText("Title: " + nn.getTitle());
             ratingTextView.setText("Rating: " + nn.getRating());
@@ -136,7 +136,7 @@ public class adfirst extends AppCompatActivity {
         // the ad.
         @Override
         public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-            LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
             TextView tt = new TextView(adfirst.this);
             tt.setText("Error while loading Native Ad");
             nativeAdLayout.addView(tt);
@@ -175,21 +175,21 @@ public class adfirst extends AppCompatActivity {
         // built.
         cheakallPerisionrequest();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view_exit);
-        banner = (ImageView) findViewById(R.id.banner_icon);
+        recyclerView = findViewById(R.id.recycle_view_exit);
+        banner = findViewById(R.id.banner_icon);
         //rotate image
 
-        txt2 = (ImageView) findViewById(R.id.txt2);
-        txt3 = (ImageView) findViewById(R.id.txt3);
-        txt4 = (ImageView) findViewById(R.id.txt4);
-        txt5 = (ImageView) findViewById(R.id.txt5);
-        txt6 = (ImageView) findViewById(R.id.txt6);
-        txt7 = (ImageView) findViewById(R.id.txt7);
-        txt8 = (ImageView) findViewById(R.id.txt8);
-        txt9 = (ImageView) findViewById(R.id.txt9);
-        txt0 = (ImageView) findViewById(R.id.txt0);
-        getStrtedButton21=(TextView)findViewById(R.id.getStrtedButton21);
-        getStrtedButton2 = (TextView) findViewById(R.id.getStrtedButton2);
+        txt2 = findViewById(R.id.txt2);
+        txt3 = findViewById(R.id.txt3);
+        txt4 = findViewById(R.id.txt4);
+        txt5 = findViewById(R.id.txt5);
+        txt6 = findViewById(R.id.txt6);
+        txt7 = findViewById(R.id.txt7);
+        txt8 = findViewById(R.id.txt8);
+        txt9 = findViewById(R.id.txt9);
+        txt0 = findViewById(R.id.txt0);
+        getStrtedButton21= findViewById(R.id.getStrtedButton21);
+        getStrtedButton2 = findViewById(R.id.getStrtedButton2);
         preferences = PreferenceManager.getDefaultSharedPreferences(adfirst.this);
         // Every tinted view below reads the same key, so they all share one theme color. The key
         // falls back to default_action_bar until a color has been saved.
@@ -198,7 +198,7 @@ public class adfirst extends AppCompatActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(adfirst.this);
         int col1=preferences.getInt("key_color_type_1",getResources().getColor(R.color.default_action_bar));
         getStrtedButton2.setTextColor(col1);
-        ImageView txt1 = (ImageView)findViewById(R.id.txt1);
+        ImageView txt1 = findViewById(R.id.txt1);
         preferences = PreferenceManager.getDefaultSharedPreferences(adfirst.this);
         int col = preferences.getInt("key_color_type_1", getResources().getColor(R.color.default_action_bar));
         txt1.setColorFilter(col);
@@ -250,7 +250,7 @@ public class adfirst extends AppCompatActivity {
             }
         }
         //startgetStrtedButton
-        startAct = (RelativeLayout) findViewById(R.id.getStrtedButton);
+        startAct = findViewById(R.id.getStrtedButton);
         startAct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -374,8 +374,8 @@ public class adfirst extends AppCompatActivity {
 
         // More App and rate Layout
 
-        more_apps_layout = (RelativeLayout) findViewById(R.id.more_apps_layout);
-        rate_layout = (RelativeLayout) findViewById(R.id.rate_layout);
+        more_apps_layout = findViewById(R.id.more_apps_layout);
+        rate_layout = findViewById(R.id.rate_layout);
         more_apps_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -391,26 +391,26 @@ public class adfirst extends AppCompatActivity {
         });
 
 
-        startAppBanner = (BannerStandard) findViewById(R.id.startAppBanner);
-        LinearLayout startLinear = (LinearLayout) findViewById(R.id.startLinear1);
+        startAppBanner = findViewById(R.id.startAppBanner);
+        LinearLayout startLinear = findViewById(R.id.startLinear1);
 
-        LinearLayout fbAdLayout = (LinearLayout) findViewById(R.id.liii);
-        mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container12);
-        rel = (RelativeLayout) findViewById(R.id.rel);
+        LinearLayout fbAdLayout = findViewById(R.id.liii);
+        mShimmerViewContainer = findViewById(R.id.native_ad_container12);
+        rel = findViewById(R.id.rel);
         mShimmerViewContainer.startShimmerAnimation();
         // All three ad containers are hidden first, and exactly one set is made visible below
         // according to Const.isadd.
         startAppBanner.setVisibility(View.GONE);
         startLinear.setVisibility(View.GONE);
         fbAdLayout.setVisibility(View.GONE);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout adView = findViewById(R.id.adMobView);
 
         Log.e("jjjj", "" + Const.isadd);
         if (Const.isadd.equalsIgnoreCase("facebook")) {
             fbAdLayout.setVisibility(View.VISIBLE);
             startAppBanner.setVisibility(View.GONE);
             startLinear.setVisibility(View.GONE);
-            native_ad_container123 = (NativeAdLayout) findViewById(R.id.native_ad_container);
+            native_ad_container123 = findViewById(R.id.native_ad_container);
             // The shimmer container and rel are handed over so the loader can deal with the
             // placeholder once the native banner resolves.
             facebooktemplate.loadFbNativebanner(adfirst.this, native_ad_container123, AppAdDetails.fb_nativebanner, mShimmerViewContainer, rel);
@@ -506,8 +506,8 @@ public class adfirst extends AppCompatActivity {
                 }
 
                 if (response.body() != null) {
-                    Log.i("onSuccess", response.body().toString());
-                    String jsonresponse = response.body().toString();
+                    Log.i("onSuccess", response.body());
+                    String jsonresponse = response.body();
                     getadapterresponse(jsonresponse);
                 } else {
                     Log.i("onEmptyResponse", "Returned empty response");
