@@ -11,9 +11,9 @@ import android.os.Bundle;
  */
 public class DialogFragment extends android.app.DialogFragment implements DialogInterface.OnClickListener {
 
-    private ListnerDialog listnerDialog;
+    private ListnerDialog listener;
 
-    public static DialogFragment myinstanced(int id, int icon, String title, String message, String positive, String negative) {
+    public static DialogFragment newInstance(int id, int icon, String title, String message, String positive, String negative) {
         DialogFragment dialogFragment = new DialogFragment();
         Bundle args = new Bundle();
         args.putInt("id", id);
@@ -26,8 +26,8 @@ public class DialogFragment extends android.app.DialogFragment implements Dialog
         return dialogFragment;
     }
 
-    public void setMyDialogLisner(ListnerDialog listnerDialog) {
-        this.listnerDialog = listnerDialog;
+    public void setDialogListener(ListnerDialog listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -44,6 +44,6 @@ public class DialogFragment extends android.app.DialogFragment implements Dialog
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        listnerDialog.onDialogAction(getArguments().getString("title"), which);
+        listener.onDialogAction(getArguments().getString("title"), which);
     }
 }

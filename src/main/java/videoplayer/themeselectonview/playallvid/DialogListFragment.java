@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DialogListFragment extends DialogFragment {
 
-    public static DialogListFragment needInsaenced(int icon, String title, List<String> items) {
+    public static DialogListFragment newInstance(int icon, String title, List<String> items) {
         DialogListFragment dialogListFragment = new DialogListFragment();
         Bundle args = new Bundle();
         args.putInt("icon", icon);
@@ -21,10 +21,6 @@ public class DialogListFragment extends DialogFragment {
         args.putStringArrayList("items", new ArrayList<>(items));
         dialogListFragment.setArguments(args);
         return dialogListFragment;
-    }
-
-    public void setLisnerDialogs(ListnerDialog listnerDialog) {
-        setMyDialogLisner(listnerDialog);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SerchFileVideoList implements Constants {
      * plus type 3 when "key_music_file" is true. Returns an empty list when listFiles gives null
      * or nothing.
      */
-    public static List<File> searchmusicFiles(Context context, String directoryName) {
+    public static List<File> searchMediaFiles(Context context, String directoryName) {
         File directory = new File(directoryName);
         File[] fList = directory.listFiles();
         List<File> allFile = new ArrayList<File>();
@@ -26,7 +26,7 @@ public class SerchFileVideoList implements Constants {
         boolean isAudioFiles = sharedPreferences.getBoolean("key_music_file", false);
         if (fList != null && fList.length > 0) {
             for (File file : fList) {
-                int fileType = ThemeMyUtiles.getAllFiletypes(file);
+                int fileType = ThemeMyUtiles.getFileType(file);
                 // 2 is a video file, 3 an audio file
                 if (fileType == 2) {
                     allFile.add(file);

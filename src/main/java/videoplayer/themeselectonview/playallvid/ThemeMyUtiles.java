@@ -28,25 +28,25 @@ public class ThemeMyUtiles implements Constants {
      * gives "mp4", a trailing dot gives "", and no dot gives null. "dir.v/file" gives "v/file",
      * because slashes are not considered.
      */
-    public static String getvdExtentions(String uri) {
+    public static String getExtension(String uri) {
         if (uri == null)
             return null;
-        String filename = null;
+        String extension = null;
         int dot = uri.lastIndexOf(".");
         if (dot != -1) {
-            filename = uri.substring(dot + 1).toLowerCase();
+            extension = uri.substring(dot + 1).toLowerCase();
         }
-        return filename;
+        return extension;
     }
 
     /**
      * The colour string from ColorDialogManager must be parseable by Color.parseColor, or
      * IllegalArgumentException is thrown.
      */
-    public static Drawable getColoredDrawable(Context context, int icondarw, int background) {
+    public static Drawable getColoredDrawable(Context context, int iconRes, int colorType) {
 
-        String colorName = ColorDialogManager.getallDataColor(context, background);
-        Drawable drawable = context.getResources().getDrawable(icondarw);
+        String colorName = ColorDialogManager.getColorString(context, colorType);
+        Drawable drawable = context.getResources().getDrawable(iconRes);
         if (drawable != null) {
             drawable.setColorFilter(Color.parseColor(colorName), PorterDuff.Mode.SRC_IN);
         }
@@ -56,23 +56,23 @@ public class ThemeMyUtiles implements Constants {
     /**
      * Directories are type 1 whatever their name.
      */
-    public static int getAllFiletypes(File file) {
+    public static int getFileType(File file) {
         if (file.isDirectory())
             return 1;
 
-        return myAllCheckTypeFile(getvdExtentions(file.getName()));
+        return getExtensionType(getExtension(file.getName()));
     }
 
 
     // 2 video, 3 audio, 4 image, 5 document, 0 anything else
     @SuppressLint("PrivateResource")
-    public static int myAllCheckTypeFile(String filename) {
-        if (filename == null)
+    public static int getExtensionType(String extension) {
+        if (extension == null)
             return 0;
 
         // Matching is exact and case-sensitive. Callers pass extensions already lowercased by
-        // getvdExtentions.
-        switch (filename) {
+        // getExtension.
+        switch (extension) {
             case "3gp":
                 return 2;
             case "mkv":
@@ -166,7 +166,7 @@ public class ThemeMyUtiles implements Constants {
     public static String replaceLast(String text, String regex, String replacement) {
         int t = text.lastIndexOf(regex);
         if (t > -1) {
-            text = text.substring(0, t) + "" + replacement + text.substring(t + regex.length(), text.length());
+            text = text.substring(0, t) + replacement + text.substring(t + regex.length(), text.length());
         }
 
         return text;
@@ -214,7 +214,7 @@ public class ThemeMyUtiles implements Constants {
      * For example, "/a/b.MKV" gives 2, and a path with no dot gives 0.
      */
     public static int getFileType(String path) {
-        String ext = getvdExtentions(path);
-        return myAllCheckTypeFile(ext);
+        String ext = getExtension(path);
+        return getExtensionType(ext);
     }
 }

@@ -12,7 +12,7 @@ public class Theme_PlayerAct extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VideoPlayer videoPlayer = VideoPlayer.getnewInstanced();
+        VideoPlayer videoPlayer = VideoPlayer.getInstance();
         videoPlayer.setFilePath(getIntent().getStringExtra("key_file_path"));
         getFragmentManager().beginTransaction().replace(android.R.id.content, videoPlayer).commit();
     }

@@ -46,10 +46,10 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
      * Drops the current foreground notification and builds a new one. Title and time stay blank
      * until the next one-second update fills them.
      */
-    private void resetclearnotify()
+    private void resetNotification()
     {
         stopForeground(true);
-        showallnotify();
+        showNotification();
     }
 
 
@@ -81,7 +81,7 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
      * Builds the notification layout and its button intents, then makes the service foreground
      * with id 310.
      */
-    private void showallnotify()
+    private void showNotification()
     {
         int iconPrev, iconPlay,  iconNext, iconClose, iconSmall;
         int colorText;
@@ -115,7 +115,7 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
         remoteViews.setImageViewResource(R.id.app_icon,
                 R.drawable.icon128);
 
-        // Title and time start empty; updatenewnotify writes the real values on the next tick.
+        // Title and time start empty; updateNotification writes the real values on the next tick.
         remoteViews.setTextViewText(R.id.title, "");
         remoteViews.setTextColor(R.id.title, colorText);
 
@@ -188,7 +188,7 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
             notification.bigContentView = remoteViews;
         }
 
-        // Id 310 must match the id in updatenewnotify so that updates replace this notification
+        // Id 310 must match the id in updateNotification so that updates replace this notification
         // instead of adding another.
         startForeground(310, notification);
         notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
@@ -204,14 +204,14 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        if (intent != null && videoPlayerFrag.vdisAlived())
+        if (intent != null && videoPlayerFrag.isAlive())
         {
             String action = intent.getAction();
             Log.e("action.hashCode()",action.hashCode()+":");
             switch (action)
             {
                 case "videoplayer.themeselectonview.playallvid.action_start":
-                    showallnotify();
+                    showNotification();
                     break;
 
                 case "videoplayer.themeselectonview.playallvid.action_play":
@@ -242,7 +242,7 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
      * Changes the RemoteViews object that the current notification already holds, then re-posts
      * under the same id.
      */
-    private void updatenewnotify()
+    private void updateNotification()
     {
         int iconPause;
         int iconPlay;
@@ -260,7 +260,7 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
             iconPause =R.drawable.ic_pause_white;
             iconPlay =R.drawable.ic_player_play_white;
         }
-        // A null remoteViews means showallnotify has not run, so the service stops itself. A
+        // A null remoteViews means showNotification has not run, so the service stops itself. A
         // non-null value also means notificationManager has been set.
         if (remoteViews == null)
         {
@@ -269,7 +269,7 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
             return;
         }
 
-        if (videoPlayerFrag.vdisPlaying())
+        if (videoPlayerFrag.isPlaying())
         {
             remoteViews.setImageViewResource(
                     R.id.play, iconPause);
@@ -278,8 +278,8 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
             remoteViews.setImageViewResource(
                     R.id.play, iconPlay);
         }
-        remoteViews.setTextViewText(R.id.title, videoPlayerFrag.getvdTitle());
-        remoteViews.setTextViewText(R.id.time, videoPlayerFrag.getstrTimer());
+        remoteViews.setTextViewText(R.id.title, videoPlayerFrag.getCurrentTitle());
+        remoteViews.setTextViewText(R.id.time, videoPlayerFrag.getTimeText());
         notificationManager.notify(
                 310, notification);
 
@@ -297,7 +297,7 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
                 // Reposts itself first, so it keeps ticking every 1000 ms until onDestroy removes
                 // it.
                 updateHandler.postDelayed(this,  1000);
-                updatenewnotify();
+                updateNotification();
             }
         };
 
@@ -308,13 +308,13 @@ public class Themeplayer_ServiceNotifed extends Service implements Constants
             {
                 // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes between rebuilds.
                 resetHandler.postDelayed(this,  30 * 60 * 1000);
-                resetclearnotify();
+                resetNotification();
 
             }
         };
 
         // Fetched once. Every action handler and both timers use this instance.
-        videoPlayerFrag = VideoPlayer.getnewInstanced();
+        videoPlayerFrag = VideoPlayer.getInstance();
 
         broadcastReceiver = new BroadcastReceiver() {
             @Override

@@ -59,9 +59,9 @@ import java.util.Locale;
  * and shared.
  */
 public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureListener, View.OnTouchListener, ListnerDialog, Constants {
-    public static List<File> plylist;
+    public static List<File> playlist;
     public static MediaPlayer mediaPlayer;
-    private static VideoPlayer themeplayerVideoPlayerFrag;
+    private static VideoPlayer instance;
     private View rootView;
     private TextureView textureView;
     private View decorView;
@@ -126,17 +126,16 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     AudioManager manager;
     private PhoneStateListener phoneStateListener;
     private Surface videoSurface;
-    private List<File> moriginalplaylist;
-    Handler mHandlerss;
+    private List<File> originalPlaylist;
 
     /**
      * The first call creates the instance and later calls return the same one.
      */
-    public static VideoPlayer getnewInstanced() {
-        if (themeplayerVideoPlayerFrag == null) {
-            themeplayerVideoPlayerFrag = new VideoPlayer();
+    public static VideoPlayer getInstance() {
+        if (instance == null) {
+            instance = new VideoPlayer();
         }
-        return themeplayerVideoPlayerFrag;
+        return instance;
     }
 
     Long lastHorizontalScroll = null;
@@ -175,7 +174,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     };
 
     @SuppressLint("WrongConstant")
-    public void onAllScrolledHorizontal(boolean forward)
+    public void onHorizontalScroll(boolean forward)
     {
         // While locked, seek gestures do nothing.
         if(! isLocked) {
@@ -193,9 +192,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
                 // Each call moves 500 ms. For example, a position of 65 300 ms seeks to 65 800 and
                 // shows 01:05. Minutes wrap at 60.
-                int seekTime = mediaPlayer.getCurrentPosition();
                 int moveForward = 500;
-                seekTime = (mediaPlayer.getCurrentPosition()+moveForward);
+                int seekTime = mediaPlayer.getCurrentPosition() + moveForward;
 
                 int seconds = (seekTime / 1000) % 60 ;
                 int minutes = (seekTime / (1000*60)) % 60;
@@ -215,19 +213,17 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
                 Log.i("ViewGestureListener", "Rewinding");
                 // Rewinding shows the position before the 500 ms step back.
-                int startLocation = currentPosition;
 
-                int seconds1 = (startLocation / 1000) % 60 ;
-                int minutes1 = (startLocation / (1000*60)) % 60;
+                int seconds1 = (currentPosition / 1000) % 60 ;
+                int minutes1 = (currentPosition / (1000*60)) % 60;
 
                 if (informationView.getVisibility() != View.VISIBLE) {
                     informationView.setVisibility(View.VISIBLE);
 
                 }
                 informationView.setText(String.format(Locale.US, "%02d:%02d", minutes1, seconds1));
-                int seekTime =mediaPlayer.getCurrentPosition();
                 int moveBackward =500;
-                seekTime = (mediaPlayer.getCurrentPosition()-moveBackward);
+                int seekTime = mediaPlayer.getCurrentPosition() - moveBackward;
                 mediaPlayer.seekTo(seekTime);
 
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -240,20 +236,18 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
 
 
-    public static int getWidthDevicesize(Context context) {
+    public static int getDeviceWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 
-    public static int getHeightDevicesize(Context context) {
+    public static int getDeviceHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 
 
@@ -407,7 +401,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                allRotateClicked();
+                onClickRotate();
             }
         });
 
@@ -452,7 +446,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 if(event.getAction()== MotionEvent.ACTION_DOWN){
                     timerButton.setAlpha(0.5f);
                 }else if(event.getAction()== MotionEvent.ACTION_UP){
-                    // An off timer stays dimmed on release, matching allVideoRecordedd.
+                    // An off timer stays dimmed on release, matching applyTheme.
                     if (timerMode != 0) {
                         timerButton.setAlpha(1f);
                     }
@@ -573,7 +567,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                     android.widget.Toast.makeText(activity, R.string.change_playback_speed_os, Toast.LENGTH_SHORT).show();
                 }
 
-                else if(ThemeMyUtiles.getFileType(getvdTitle()) == 2)
+                else if(ThemeMyUtiles.getFileType(getCurrentTitle()) == 2)
                 {
                     // Keeps the controls up while the speed bar is shown.
                     keepUiVisible = true;
@@ -591,7 +585,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && ThemeMyUtiles.getFileType(getvdTitle()) == 2) {
+                        && ThemeMyUtiles.getFileType(getCurrentTitle()) == 2) {
                     // The speed bar runs 0..14, mapping to (p + 1) * 0.2, which is 0.2x..3.0x.
                     // Progress 4 gives 1.0x, the default set below. The text shows one decimal via
                     // %.1f.
@@ -670,7 +664,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            setUIVisibilitySystem();
+                            hideSystemUi();
                         }
                     }, 1000);
                 } else {
@@ -693,7 +687,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(
                                     "key_ui_auto_hide", true)) {
                                 if (!keepUiVisible) {
-                                    setUIVisibilitySystem();
+                                    hideSystemUi();
                                 }
                             }
                             keepUiVisible = false;
@@ -707,8 +701,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                newUpdateVideos();
-                titleText.setText(getvdTitle());
+                updateVideoSize();
+                titleText.setText(getCurrentTitle());
                 // Duration is in ms and becomes the seek bar maximum, so seek bar progress is a
                 // position in ms.
                 duration = mp.getDuration();
@@ -727,7 +721,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(
                         activity
                 );
-                final File file = plylist.get(currentIndex);
+                final File file = playlist.get(currentIndex);
                 if (file != null) {
                     SharedPreferences.Editor editor = pref.edit();
                     editor.remove("key_resume_playback_" + file.getPath());
@@ -757,7 +751,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
 
-                setUIVisibilitySystem();
+                hideSystemUi();
                 return true;
 
             }
@@ -808,22 +802,22 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                         if (Math.abs(diffX) > 20 && now >= (lastVerticalScroll+deltaThreshold)) {
                             lastHorizontalScroll = now;
                             boolean forward = diffX < 0;
-                            onAllScrolledHorizontal(forward);
+                            onHorizontalScroll(forward);
                         }
                     } else {
                         if (Math.abs(diffy) > 60 && now >= (lastHorizontalScroll+deltaThreshold)) {
 
                             // The left half changes brightness and the right half changes volume.
                             // A touch starting exactly on the centre line does neither.
-                            if (e1.getX() < getWidthDevicesize(activity) * 0.5) {
+                            if (e1.getX() < getDeviceWidth(activity) * 0.5) {
                                 lastVerticalScroll = now;
                                 // diffy is positive when the finger moves up, so upward drags
                                 // raise the level. For example, 300 px up on a 1920 px screen
                                 // gives 0.156.
-                                onVerticalScroll(diffy / getHeightDevicesize(activity), 1);
-                            } else if (e1.getX() > getWidthDevicesize(activity) * 0.5) {
+                                onVerticalScroll(diffy / getDeviceHeight(activity), 1);
+                            } else if (e1.getX() > getDeviceWidth(activity) * 0.5) {
                                 lastVerticalScroll = now;
-                                onVerticalScroll(diffy / getHeightDevicesize(activity), 2);
+                                onVerticalScroll(diffy / getDeviceHeight(activity), 2);
                             }
                         }
                     }
@@ -907,42 +901,35 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             return;
         }
         final File file = new File(mFilePath);
-        if (plylist != null)
-        {
-            // Both branches rebuild the shared static list from the folder of the opened file,
-            // replacing any earlier list.
-            plylist = SerchFileVideoList.searchmusicFiles(activity, file.getParent());
-        } else
-        {
-            plylist = SerchFileVideoList.searchmusicFiles(activity, file.getParent());
-        }
+        // The shared static list is rebuilt from the folder of the opened file, replacing any
+        // earlier list.
+        playlist = SerchFileVideoList.searchMediaFiles(activity, file.getParent());
         // A copy of the unshuffled order is kept so shuffle can be turned off again.
-        moriginalplaylist = new ArrayList<>();
-        moriginalplaylist.addAll(plylist);
+        originalPlaylist = new ArrayList<>();
+        originalPlaylist.addAll(playlist);
 
         // indexOf compares Files by path. It gives -1 when the folder search did not return this
         // exact path.
-        currentIndex = plylist.indexOf(file);
-        allMediaplyPrepare();
-        setUIVisibilitySystem();
+        currentIndex = playlist.indexOf(file);
+        prepareCurrentFile();
+        hideSystemUi();
         isPortrait = sp.getBoolean("key_player_orientation", true);
-        // allRotateClicked flips isPortrait before applying it, so a stored true ends with
+        // onClickRotate flips isPortrait before applying it, so a stored true ends with
         // landscape requested and a stored false with portrait.
-        allRotateClicked();
+        onClickRotate();
     }
 
-    // lrc 1 = left half of the screen (brightness), anything else changes the volume
-    public void onVerticalScroll(float percent, int lrc)
+    // side 1 = left half of the screen (brightness), anything else changes the volume
+    public void onVerticalScroll(float percent, int side)
     {
         boolean left = true;
-        if(lrc != 1)
+        if(side != 1)
             left = false;
 
-        final boolean left1 = left;
-        if (left1) {
-            videoChangeBrighness(percent * 2);
+        if (left) {
+            changeBrightness(percent * 2);
         } else {
-            videoVolumeChange(percent * 2);
+            changeVolume(percent * 2);
         }
     }
 
@@ -1001,7 +988,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     private float mCurBrightness = -1;
 
     @SuppressLint("WrongConstant")
-    private void videoChangeBrighness(float percent) {
+    private void changeBrightness(float percent) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         int unit = sp.getInt("key_player_brightness", (int) (params.screenBrightness * 10));
@@ -1023,14 +1010,14 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             lpa.screenBrightness = 0.01f;
         }
         activity.getWindow().setAttributes(lpa);
-        float Dd = lpa.screenBrightness * 100;
-        brightnessSeekBar.setProgress((int) Dd);
-        brightnessText.setText(String.valueOf((int) Dd));
+        float brightnessPercent = lpa.screenBrightness * 100;
+        brightnessSeekBar.setProgress((int) brightnessPercent);
+        brightnessText.setText(String.valueOf((int) brightnessPercent));
         volumeText.setVisibility(View.GONE);
     }
 
     @SuppressLint("WrongConstant")
-    private void videoVolumeChange(float percent) {
+    private void changeVolume(float percent) {
 
         volumeSeekBar.setVisibility(View.VISIBLE);
         brightnessText.setVisibility(View.GONE);
@@ -1044,10 +1031,9 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         if (volume > maxVolume) volume = maxVolume;
         if (volume < 0.01f) volume = 0;
         WindowManager.LayoutParams lpa = activity.getWindow().getAttributes();
-        final int finalVolume = volume;
         // The stream volume itself changes in volumeSeekBar's listener, which reacts to this
         // setProgress too, because it ignores fromUser.
-        volumeSeekBar.setProgress(finalVolume);
+        volumeSeekBar.setProgress(volume);
 
         activity.getWindow().setAttributes(lpa);
         volumeText.setVisibility(View.VISIBLE);
@@ -1067,15 +1053,15 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
         super.onResume();
 
-        allVideoRecordedd();
+        applyTheme();
         // The pending runnable is removed before reposting so that repeated resumes don't run two
         // update loops.
         progressHandler.removeCallbacks(progressRunnable);
         progressHandler.postDelayed(progressRunnable, 100);
-        // Before a file is prepared the video size is 0, and newUpdateVideos would divide 0 by 0.
+        // Before a file is prepared the video size is 0, and updateVideoSize would divide 0 by 0.
         // So the layout is only refreshed once the size is known.
         if (mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
-            newUpdateVideos();
+            updateVideoSize();
         }
         StartAppAd.disableSplash();
     }
@@ -1086,7 +1072,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         // The resume dialog offers this position when the file opens the player again.
         if (currentIndex >= 0) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_resume_playback_"
-                    + plylist.get(currentIndex).getPath(), mediaPlayer.getCurrentPosition()).apply();
+                    + playlist.get(currentIndex).getPath(), mediaPlayer.getCurrentPosition()).apply();
         }
 
         // Background playback defaults to off. When it is on, the notification service starts only
@@ -1095,7 +1081,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         {
             stopService();
         }
-        else if (plylist.size() > 0)
+        else if (playlist.size() > 0)
         {
             startService();
         }
@@ -1139,7 +1125,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
-            // The static field is cleared so vdisAlived and the progress loop see that no player
+            // The static field is cleared so isAlive and the progress loop see that no player
             // exists.
             mediaPlayer = null;
         }
@@ -1151,7 +1137,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
      * Reapplies the themed icons and colours. The icons follow the repeat, shuffle, timer and play
      * state.
      */
-    private void allVideoRecordedd() {
+    private void applyTheme() {
         audioIconView.setBackground(ThemeMyUtiles.getColoredDrawable(activity, R.drawable.ic_file_type_music, 4));
         unlockButton.setBackground(ThemeMyUtiles.getColoredDrawable(activity, R.drawable.ic_player_lock, 8));
         playlistButton.setBackground(ThemeMyUtiles.getColoredDrawable(activity, R.drawable.ic_player_playlist, 8));
@@ -1217,9 +1203,9 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         } else {
             playButton.setBackground(ThemeMyUtiles.getColoredDrawable(activity, R.drawable.ic_player_pause, 8));
         }
-        String textPrimaryColorStr = ColorDialogManager.getallDataColor(activity, 9);
-        String accentColorStr = ColorDialogManager.getallDataColor(activity, 10);
-        String tintColorStr = ColorDialogManager.getallDataColor(activity, 11);
+        String textPrimaryColorStr = ColorDialogManager.getColorString(activity, 9);
+        String accentColorStr = ColorDialogManager.getColorString(activity, 10);
+        String tintColorStr = ColorDialogManager.getColorString(activity, 11);
         // Color.parseColor throws on an unparseable string, which would propagate out of onResume.
         informationView.setTextColor(Color.parseColor(textPrimaryColorStr));
         titleText.setTextColor(Color.parseColor(textPrimaryColorStr));
@@ -1263,9 +1249,9 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         mFilePath = path;
         // The index is updated only when a list is already loaded. onViewCreated recomputes it
         // either way.
-        if (plylist != null && plylist.size() > 0)
+        if (playlist != null && playlist.size() > 0)
         {
-            currentIndex = plylist.indexOf(new File(mFilePath));
+            currentIndex = playlist.indexOf(new File(mFilePath));
 
         }
     }
@@ -1273,18 +1259,18 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
 
 
-    public void allMediaplyPrepare() {
+    public void prepareCurrentFile() {
 
 
         volumeText.setVisibility(View.GONE);
         brightnessText.setVisibility(View.GONE);
 
         // Play current video.
-        if (plylist.size() < 1) {
+        if (playlist.size() < 1) {
             return;
         }
         try {
-            final String path = plylist.get(currentIndex).getPath();
+            final String path = playlist.get(currentIndex).getPath();
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("key_last_file_path", path);
@@ -1293,11 +1279,11 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             // on and a saved position above 0. Later playlist items start from the beginning.
             if (pref.getBoolean("key_resume_playback", false) && path.equals(
                     mFilePath) && pref.getInt("key_resume_playback_" + path, 0) > 0) {
-                DialogFragment dialogFragment = DialogFragment.myinstanced(1,R.drawable.ic_settings_resume_playback,
+                DialogFragment dialogFragment = DialogFragment.newInstance(1,R.drawable.ic_settings_resume_playback,
                         getString(R.string.resume_playback), getString(R.string.resume_playback_message),
                         getString(R.string.resume), getString(R.string.cancel));
                 dialogFragment.setCancelable(false);
-                dialogFragment.setMyDialogLisner(this);
+                dialogFragment.setDialogListener(this);
                 dialogFragment.show(getFragmentManager(),getString(R.string.resume_playback));
             }
             // reset puts the player back to idle, whatever file it held, so setDataSource is
@@ -1310,7 +1296,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             e.printStackTrace();
         }
     }
-    private void newUpdateVideos() {
+    private void updateVideoSize() {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point(0, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -1350,10 +1336,6 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         }
         float scaledVideoWidth = videoWidth * scaleFactor;
         float scaledVideoHeight = videoHeight * scaleFactor;
-        DisplayMetrics metrix = new DisplayMetrics();
-        display.getMetrics(metrix);
-        int mWidthPixels = metrix.widthPixels;
-        int mHeightPixels = metrix.heightPixels;
         Matrix matrix = new Matrix();
         // A scale of 1 makes this an identity transform, so the fit comes from the layout size
         // alone.
@@ -1373,7 +1355,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         }
     }
 
-    private void setUIVisibilitySystem() {
+    private void hideSystemUi() {
         // Any later touch brings the bars back, and the visibility listener then shows the
         // controls.
         decorView.setSystemUiVisibility(
@@ -1388,10 +1370,10 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     public void setCurrentIndex(int mcurrentIndex) {
         this.currentIndex = mcurrentIndex;
     }
-    public String getvdTitle() {
+    public String getCurrentTitle() {
 
-        if (plylist != null && !plylist.isEmpty()) {
-            return plylist.get(currentIndex).getName();
+        if (playlist != null && !playlist.isEmpty()) {
+            return playlist.get(currentIndex).getName();
 
         }
         return "";
@@ -1405,7 +1387,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                     mediaPlayer.seekTo(0);
                 } else if (mediaPlayer.getCurrentPosition() < 3000) {
                     currentIndex--;
-                    allMediaplyPrepare();
+                    prepareCurrentFile();
                 } else {
                     mediaPlayer.seekTo(0);
                 }
@@ -1414,14 +1396,14 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 if (currentIndex == 0) {
                     if (mediaPlayer.getCurrentPosition() < 3000) {
                         // With repeat all, the first item wraps to the last.
-                        currentIndex = plylist.size() - 1;
-                        allMediaplyPrepare();
+                        currentIndex = playlist.size() - 1;
+                        prepareCurrentFile();
                     } else {
                         mediaPlayer.seekTo(0);
                     }
                 } else if (mediaPlayer.getCurrentPosition() < 3000) {
                     currentIndex--;
-                    allMediaplyPrepare();
+                    prepareCurrentFile();
                 } else {
                     mediaPlayer.seekTo(0);
                 }
@@ -1433,13 +1415,13 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 break;
         }
     }
-    public String getstrTimer() {
+    public String getTimeText() {
         if (mediaPlayer == null) {
             return "";
         }
         int current = mediaPlayer.getCurrentPosition();
         // Position and duration go on two lines, each as mm:ss.
-        String mdTimer = String.format(
+        return String.format(
                 Locale.US, "%02d:%02d\n%02d:%02d",
 
                 (current / 1000) / 60,
@@ -1447,9 +1429,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 (duration / 1000) / 60,
                 (duration / 1000) % 60
         );
-        return mdTimer;
     }
-    public boolean vdisAlived()
+    public boolean isAlive()
     {
         return mediaPlayer != null;
     }
@@ -1494,14 +1475,14 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             isShuffled = false;
             shuffleButton.setBackground(ThemeMyUtiles.getColoredDrawable(activity,R.drawable.ic_player_shuffle_off,8));
             shuffleButton.setAlpha(0.5f);
-            File current = plylist.get(currentIndex);
+            File current = playlist.get(currentIndex);
 
             // Unshuffling restores the original order and finds the current file again by equals,
             // so the same file keeps playing.
-            plylist.clear();
-            plylist.addAll(moriginalplaylist);
+            playlist.clear();
+            playlist.addAll(originalPlaylist);
             int i = 0;
-            for (File mp : plylist)
+            for (File mp : playlist)
             {
                 if (mp.equals(current))
                 {
@@ -1516,20 +1497,20 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             isShuffled = true;
             shuffleButton.setBackground(ThemeMyUtiles.getColoredDrawable(activity,R.drawable.ic_player_shuffle_on,8));
             shuffleButton.setAlpha(1f);
-            File current = plylist.get(currentIndex);
+            File current = playlist.get(currentIndex);
             // The list is shuffled in place and the current file is moved to the front, so
             // playback continues with currentIndex 0.
-            Collections.shuffle(plylist);
+            Collections.shuffle(playlist);
             currentIndex = 0;
-            for (File mp : plylist) {
+            for (File mp : playlist) {
                 if (mp.equals(current)) {
                     // remove inside the for-each is followed by break, so the iterator never
                     // advances after the list changes.
-                    plylist.remove(mp);
+                    playlist.remove(mp);
                     break;
                 }
             }
-            plylist.add(0, current);
+            playlist.add(0, current);
         }
     }
 
@@ -1591,7 +1572,6 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
     public void onClickPlay() {
         if (mediaPlayer.isPlaying()) {
-            sharedPreferences.getBoolean("bool",false);
             pause();
 
         } else {
@@ -1604,27 +1584,27 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
     }
     private void onClickPlaylist() {
         List<String> list = new ArrayList<>();
-        for (File file : plylist) {
+        for (File file : playlist) {
             list.add(file.getName());
         }
-        DialogListFragment dialogListFragment = DialogListFragment.needInsaenced(R.drawable.ic_player_playlist,getString(R.string.playlist),list);
-        dialogListFragment.setLisnerDialogs(this);
+        DialogListFragment dialogListFragment = DialogListFragment.newInstance(R.drawable.ic_player_playlist,getString(R.string.playlist),list);
+        dialogListFragment.setDialogListener(this);
         dialogListFragment.show(getFragmentManager(),getString(R.string.playlist));
     }
 
-    public boolean vdisPlaying() {
+    public boolean isPlaying() {
         return mediaPlayer != null &&
                 mediaPlayer.isPlaying();
     }
 
     /**
-     * 锁定
+     * Locks or unlocks the controls.
      */
     private void onClickLock() {
         // Toggling the lock hides the bars. While locked, scroll gestures are ignored and only the
         // unlock button returns.
         isLocked = !isLocked;
-        setUIVisibilitySystem();
+        hideSystemUi();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1748,8 +1728,8 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         list.add(getString(R.string.player_timer_60));
         list.add(getString(R.string.player_timer_90));
         list.add(getString(R.string.player_timer_120));
-        DialogListFragment dialogListFragment = DialogListFragment.needInsaenced(R.drawable.ic_player_timer_off,getString(R.string.timer),list);
-        dialogListFragment.setLisnerDialogs(this);
+        DialogListFragment dialogListFragment = DialogListFragment.newInstance(R.drawable.ic_player_timer_off,getString(R.string.timer),list);
+        dialogListFragment.setDialogListener(this);
         dialogListFragment.show(getFragmentManager(),getString(R.string.timer));
     }
 
@@ -1758,9 +1738,9 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
 
         switch (repeatMode) {
             case 0:
-                if (currentIndex < plylist.size() - 1) {
+                if (currentIndex < playlist.size() - 1) {
                     currentIndex++;
-                    allMediaplyPrepare();
+                    prepareCurrentFile();
                 } else {
                     // With repeat off, the end of the list rewinds and pauses instead of
                     // advancing.
@@ -1769,13 +1749,13 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
                 }
                 break;
             case 1:
-                if (currentIndex < plylist.size() - 1) {
+                if (currentIndex < playlist.size() - 1) {
                     currentIndex++;
                 } else {
                     // With repeat all, the last item wraps to the first.
                     currentIndex = 0;
                 }
-                allMediaplyPrepare();
+                prepareCurrentFile();
                 break;
             case 2:
                 mediaPlayer.seekTo(0);
@@ -1784,17 +1764,17 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         }
     }
     /**
-     * This is the usable area without system decorations, while getScreenSizereal gives the full
+     * This is the usable area without system decorations, while getRealScreenSize gives the full
      * display. Below API 14 the full size stays 0x0.
      */
-    public static Point getappuseSizeScreen(Context context) {
+    public static Point getUsableScreenSize(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display d = wm.getDefaultDisplay();
         Point point = new Point();
         d.getSize(point);
         return point;
     }
-    public static Point getScreenSizereal(Context context) {
+    public static Point getRealScreenSize(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
@@ -1823,7 +1803,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
      * Toggles the requested orientation, then refits the video and moves the control areas clear
      * of the navigation bar.
      */
-    private void allRotateClicked() {
+    private void onClickRotate() {
         if (isPortrait) {
             isPortrait = false;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1831,15 +1811,9 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             isPortrait = true;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        newUpdateVideos();
-        Point realPx = getScreenSizereal(activity);
-        Point pixelSize = getappuseSizeScreen(activity);
-
-        int bcreal = realPx.x;
-        int acreal = pixelSize.x;
-
-        int bgreal = realPx.y;
-        int eareal = pixelSize.y;
+        updateVideoSize();
+        Point realPx = getRealScreenSize(activity);
+        Point pixelSize = getUsableScreenSize(activity);
 
 
         Display display = activity.getWindowManager().getDefaultDisplay();
@@ -1934,7 +1908,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
         {
             // The picked row is the playlist index to play.
             currentIndex = (int) object;
-            allMediaplyPrepare();
+            prepareCurrentFile();
         }
         else if(mTitle.equals(getString(R.string.resume_playback)))
         {
@@ -1943,7 +1917,7 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             if (condition == DialogInterface.BUTTON_POSITIVE) {
                     // Seeks to the position stored under this file's path, or 0 if none is stored.
                     mediaPlayer.seekTo(PreferenceManager.getDefaultSharedPreferences(activity).getInt("key_resume_playback_" +
-                            plylist.get(currentIndex).getPath(), 0));
+                            playlist.get(currentIndex).getPath(), 0));
                 }
         }
     }

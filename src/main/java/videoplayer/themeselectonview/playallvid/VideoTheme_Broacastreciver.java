@@ -20,7 +20,7 @@ public class VideoTheme_Broacastreciver extends BroadcastReceiver implements Con
             // The player is fetched on the first media button this receiver sees and reused after
             // that.
             if (themeplayer_videoPlayerFrag == null) {
-                themeplayer_videoPlayerFrag = VideoPlayer.getnewInstanced();
+                themeplayer_videoPlayerFrag = VideoPlayer.getInstance();
             }
 
 

@@ -121,7 +121,7 @@ public class PlayerTest {
     public void playsFolderAndNextPreviousFollowRepeatMode() {
         open(city);
         assertPlaying(city);
-        assertEquals(Arrays.asList(beach, city, lake), VideoPlayer.plylist);
+        assertEquals(Arrays.asList(beach, city, lake), VideoPlayer.playlist);
 
         // repeat all (initial): next, previous within 3 s goes back, next wraps from last to first
         click(R.id.next);
@@ -160,10 +160,10 @@ public class PlayerTest {
         assertPlaying(lake);
 
         click(R.id.shuffle);
-        assertEquals(lake, VideoPlayer.plylist.get(0));
-        assertEquals(new HashSet<>(Arrays.asList(beach, city, lake)), new HashSet<>(VideoPlayer.plylist));
+        assertEquals(lake, VideoPlayer.playlist.get(0));
+        assertEquals(new HashSet<>(Arrays.asList(beach, city, lake)), new HashSet<>(VideoPlayer.playlist));
         click(R.id.shuffle);
-        assertEquals(Arrays.asList(beach, city, lake), VideoPlayer.plylist);
+        assertEquals(Arrays.asList(beach, city, lake), VideoPlayer.playlist);
         click(R.id.next);
         assertPlaying(beach);
 
@@ -205,7 +205,7 @@ public class PlayerTest {
         Thread.sleep(1100); // no gesture in the player's first (wall-clock) second
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        View root = VideoPlayer.getnewInstanced().getView();
+        View root = VideoPlayer.getInstance().getView();
         int x = root.getResources().getDisplayMetrics().widthPixels * 3 / 4; // right half: volume
         dragUp(root, x);
         int first = audio.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -44,7 +44,7 @@ public class RulesTest {
     }
 
     private String playlist(String folder) {
-        List<File> files = SerchFileVideoList.searchmusicFiles(app, folder);
+        List<File> files = SerchFileVideoList.searchMediaFiles(app, folder);
         return files.stream().map(File::getName).collect(Collectors.joining(","));
     }
 
@@ -75,20 +75,20 @@ public class RulesTest {
 
     @Test
     public void fileTypesNamesAndSizes() throws IOException {
-        assertEquals("mp4", ThemeMyUtiles.getvdExtentions("/m/clip.MP4"));
-        assertEquals("", ThemeMyUtiles.getvdExtentions("clip."));
-        assertNull(ThemeMyUtiles.getvdExtentions("clip"));
-        assertNull(ThemeMyUtiles.getvdExtentions(null));
+        assertEquals("mp4", ThemeMyUtiles.getExtension("/m/clip.MP4"));
+        assertEquals("", ThemeMyUtiles.getExtension("clip."));
+        assertNull(ThemeMyUtiles.getExtension("clip"));
+        assertNull(ThemeMyUtiles.getExtension(null));
 
         String[][] types = {{"mp4", "2"}, {"mkv", "2"}, {"3gp", "2"}, {"webm", "2"}, {"mp3", "3"},
                 {"m4a", "3"}, {"jpg", "4"}, {"pdf", "5"}, {"xyz", "0"}, {null, "0"}};
         for (String[] t : types) {
-            assertEquals(t[0], Integer.parseInt(t[1]), ThemeMyUtiles.myAllCheckTypeFile(t[0]));
+            assertEquals(t[0], Integer.parseInt(t[1]), ThemeMyUtiles.getExtensionType(t[0]));
         }
         assertEquals(2, ThemeMyUtiles.getFileType("/a/b.MKV"));
         assertEquals(0, ThemeMyUtiles.getFileType("/a/b"));
-        assertEquals(1, ThemeMyUtiles.getAllFiletypes(tmp.newFolder("dir.mp4")));
-        assertEquals(3, ThemeMyUtiles.getAllFiletypes(tmp.newFile("song.mp3")));
+        assertEquals(1, ThemeMyUtiles.getFileType(tmp.newFolder("dir.mp4")));
+        assertEquals(3, ThemeMyUtiles.getFileType(tmp.newFile("song.mp3")));
 
         for (char bad : "\"*/:<>?\\|".toCharArray()) {
             assertTrue(String.valueOf(bad), ThemeMyUtiles.isFilenamebad("my" + bad + "clip"));
@@ -107,15 +107,15 @@ public class RulesTest {
     @Test
     public void playerColoursDefaultAndSaved() {
         for (int type : new int[]{4, 8, 9, 11}) {
-            assertEquals("#FFFFFFFF", ColorDialogManager.getallDataColor(app, type));
+            assertEquals("#FFFFFFFF", ColorDialogManager.getColorString(app, type));
         }
-        String bar = ColorDialogManager.getallDataColor(app, 10);
+        String bar = ColorDialogManager.getColorString(app, 10);
         assertEquals(app.getResources().getColor(R.color.default_action_bar), Color.parseColor(bar));
 
         prefs.edit().putInt("key_color_type_9", 0x80FF0000).commit();
-        String saved = ColorDialogManager.getallDataColor(app, 9);
+        String saved = ColorDialogManager.getColorString(app, 9);
         assertEquals("#80FF0000", saved);
         assertEquals(0x80FF0000, Color.parseColor(saved));
-        assertEquals(Color.WHITE, Color.parseColor(ColorDialogManager.getallDataColor(app, 4)));
+        assertEquals(Color.WHITE, Color.parseColor(ColorDialogManager.getColorString(app, 4)));
     }
 }
