@@ -62,7 +62,7 @@ public class AllVideoListItem extends AppCompatActivity {
     private LinearLayout linearLayout;
     RelativeLayout rel;
     TextView txt;
-    String filename;
+    String albumName;
     NativeAdLayout native_ad_container12;
     private ShimmerFrameLayout mShimmerViewContainer;
     int iconResId = R.mipmap.ic_launcher;
@@ -153,8 +153,8 @@ BannerStandard startAppBanner;
         }
         // The activity must be started with extras; without them getExtras() returns null and this
         // throws.
-        filename = getIntent().getExtras().getString("albumfilename");
-        allVideoDataGrid();
+        albumName = getIntent().getExtras().getString("albumfilename");
+        loadAlbumVideos();
 
     }
 
@@ -193,7 +193,7 @@ BannerStandard startAppBanner;
     /**
      * True only when there is an active network and it reports connected.
      */
-    private boolean networkIsAvailables() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -202,15 +202,15 @@ BannerStandard startAppBanner;
     }
 
 
-    private void allVideoDataGrid() {
+    private void loadAlbumVideos() {
         String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID
                 , MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DISPLAY_NAME
                 , MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DURATION
                 , MediaStore.Video.Media.SIZE};
-        String[] mSelectionh = {filename};
+        String[] selectionArgs = {albumName};
         // Rows are matched on the album column and sorted by title. The cursor stays open because
         // getView reads it on every bind.
-        cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, "album=?", mSelectionh, MediaStore.Video.VideoColumns.TITLE);
+        cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, "album=?", selectionArgs, MediaStore.Video.VideoColumns.TITLE);
         // A null cursor yields a count of 0, so the list shows empty rather than failing.
         videoCount = cursor != null ? cursor.getCount() : 0;
         fileList = new ArrayList<>();
@@ -225,11 +225,11 @@ BannerStandard startAppBanner;
         }
         listView = findViewById(R.id.PhoneVideoList);
         listView.setAdapter(new MyVideoListAdapter(getApplicationContext()));
-        listView.setOnItemClickListener(videogridlistener);
+        listView.setOnItemClickListener(videoClickListener);
     }
 
 
-    private OnItemClickListener videogridlistener = new OnItemClickListener() {
+    private OnItemClickListener videoClickListener = new OnItemClickListener() {
 
 
         @Override
@@ -238,9 +238,9 @@ BannerStandard startAppBanner;
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(position);
             Intent movieIntent = new Intent(AllVideoListItem.this, Theme_PlayerAct.class);
-            String pathtobeplayed = cursor.getString(columnIndex);
+            String path = cursor.getString(columnIndex);
 
-            Uri contentUri = FileProvider.getUriForFile(AllVideoListItem.this, "videoplayer.themeselectonview.playallvid.provider", new File(pathtobeplayed));
+            Uri contentUri = FileProvider.getUriForFile(AllVideoListItem.this, "videoplayer.themeselectonview.playallvid.provider", new File(path));
             Log.e("path",""+fileList.get(position).getPath());
             // The player gets its path from fileList at the clicked position.
             movieIntent.putExtra("key_file_path", (fileList.get(position).getPath()));
@@ -252,7 +252,7 @@ BannerStandard startAppBanner;
 
 
     /**
-     * Reads the static cursor and videoCount, so allVideoDataGrid must set both before this
+     * Reads the static cursor and videoCount, so loadAlbumVideos must set both before this
      * adapter is attached.
      */
     public class MyVideoListAdapter extends BaseAdapter {
@@ -290,11 +290,10 @@ BannerStandard startAppBanner;
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater adapterinflater = (LayoutInflater) vContext.getSystemService(LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) vContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             View row = null;
             if (convertView == null) {
-                row = new View(vContext);
-                row = adapterinflater.inflate(R.layout.theme_list_of_item2, null);
+                row = inflater.inflate(R.layout.theme_list_of_item2, null);
             } else {
                 row = convertView;
             }
@@ -302,9 +301,9 @@ BannerStandard startAppBanner;
             /*****************************play button start****************************/
             final ImageView iv = row.findViewById(R.id.play_btn);
             // The rotation restarts every time a row is bound, including recycled rows.
-            Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.couple_rotate1);
+            Animation rotation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.couple_rotate1);
 
-            iv.startAnimation(hyperspaceJumpAnimation);
+            iv.startAnimation(rotation);
             /*****************************play button end****************************/
 
 
@@ -316,11 +315,11 @@ BannerStandard startAppBanner;
             // getColumnIndexOrThrow throw.
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(position);
-            String filename = cursor.getString(columnIndex);
+            String path = cursor.getString(columnIndex);
             try {
                 // Thumbnail load errors are ignored, so one bad file does not stop the list from
                 // binding.
-                Glide.with(vContext).load(filename).centerCrop().into(thumbnail);
+                Glide.with(vContext).load(path).centerCrop().into(thumbnail);
             } catch (Exception e) {
             }
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
@@ -333,8 +332,8 @@ BannerStandard startAppBanner;
             cursor.moveToPosition(position);
             // Duration is stored in milliseconds. For example, 125,400 gives 125 s, shown as
             // "2:05". A null duration reads as 0.
-            int dura = cursor.getInt(columnIndex) / 1000;
-            duration.setText(String.format(Locale.US, "%d:%02d", dura / 60, dura % 60));
+            int seconds = cursor.getInt(columnIndex) / 1000;
+            duration.setText(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
 
             return row;
         }

@@ -60,7 +60,7 @@ public class FragmentFolder extends Fragment {
     ListView listView;
     private ShimmerFrameLayout mShimmerViewContainer;
     int count;
-    int posval;
+    int clickedPosition;
 
     AdProgressDialog pd;
 
@@ -95,7 +95,7 @@ public class FragmentFolder extends Fragment {
                     @Override
                     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         // On the Facebook path the album opens here, after the ad closes, not in
-                        // the click handler. posval holds the row tapped earlier. The ad is
+                        // the click handler. clickedPosition holds the row tapped earlier. The ad is
                         // reloaded so the next tap can show one.
                         pd.dismiss();
                         interstitialAd.loadAd();
@@ -103,7 +103,7 @@ public class FragmentFolder extends Fragment {
                             // The cursor is shared with the adapter, which moves it while drawing
                             // rows. Every reader must reposition before reading.
                             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM);
-                            cursor.moveToPosition(posval);
+                            cursor.moveToPosition(clickedPosition);
 
                             String albumName = cursor.getString(columnIndex);
 
@@ -173,7 +173,7 @@ public class FragmentFolder extends Fragment {
         }
 
         listView = v.findViewById(R.id.PhoneVideo);
-        MyFragmentVideoFolder();
+        loadAlbums();
         return v;
     }
 
@@ -183,7 +183,7 @@ public class FragmentFolder extends Fragment {
      * per album name, sorted with localized collation. The cursor stays open and is read by
      * position until the view is destroyed.
      */
-    private void MyFragmentVideoFolder() {
+    private void loadAlbums() {
         cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"DISTINCT album"}, null, null,
                 MediaStore.Video.Media.ALBUM + " COLLATE LOCALIZED ASC");
@@ -194,17 +194,17 @@ public class FragmentFolder extends Fragment {
         count = cursor.getCount();
         adapter = new MyAudioAdapters(getActivity());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(videogridlistener);
+        listView.setOnItemClickListener(albumClickListener);
     }
 
-    private AdapterView.OnItemClickListener videogridlistener = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener albumClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long lng) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             System.gc();
             // Saved for onInterstitialDismissed, which runs after this handler has returned.
-            posval = position;
+            clickedPosition = position;
 
             if (Const.isadd.equalsIgnoreCase("facebook")) {
 
@@ -251,7 +251,7 @@ public class FragmentFolder extends Fragment {
                     public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
 
                         columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM);
-                        // Uses the captured click position, not posval.
+                        // Uses the captured click position, not clickedPosition.
                         cursor.moveToPosition(position);
 
                         String albumName = cursor.getString(columnIndex);
@@ -336,24 +336,22 @@ public class FragmentFolder extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             final LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View c = convertView;
+            View row = convertView;
             // Inflates only when there is no recycled row to reuse.
-            if (c == null) {
-                c = new View(context);
-                c = inflater.inflate(
+            if (row == null) {
+                row = inflater.inflate(
                         R.layout.theme_folder_adaper_frag, null);
             }
 
             // Preferences are read on every row. A colour changed elsewhere then shows up when
             // onResume calls notifyDataSetChanged.
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            String imageString = sharedPreferences.getString("image", null);
             // The theme colour falls back to default_action_bar when the key was never stored.
             int boardColor = sharedPreferences.getInt("key_color_type_1",getResources().getColor(R.color.default_action_bar));
-            ImageView imageView = c.findViewById(R.id.imageView1);
+            ImageView imageView = row.findViewById(R.id.imageView1);
             imageView.setColorFilter(boardColor);
 
-            TextView textview = c.findViewById(R.id.text);
+            TextView textview = row.findViewById(R.id.text);
 
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM);
             cursor.moveToPosition(position);
@@ -361,7 +359,7 @@ public class FragmentFolder extends Fragment {
             textview.setText(cursor.getString(columnIndex));
 
 
-            return c;
+            return row;
 
         }
 

@@ -109,7 +109,6 @@ public class VideoListFragment extends Fragment {
             LayoutInflater layoutInflater = (LayoutInflater) vContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View inflate;
             if (view == null) {
-                View view2 = new View(vContext);
                   inflate = layoutInflater.inflate(R.layout.theme_list_of_item2, null);
             } else {
                 inflate = view;
@@ -117,22 +116,22 @@ public class VideoListFragment extends Fragment {
             ImageView imageView = inflate.findViewById(R.id.play_btn);
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.couple_rotate1);
             imageView.startAnimation(animation);
-            TextView textView = inflate.findViewById(R.id.title);
-            TextView textView3 = inflate.findViewById(R.id.desc);
-            TextView textView2 = inflate.findViewById(R.id.duration);
-            ImageView imageView2 = inflate.findViewById(R.id.thumbimg);
+            TextView titleView = inflate.findViewById(R.id.title);
+            TextView descView = inflate.findViewById(R.id.desc);
+            TextView durationView = inflate.findViewById(R.id.duration);
+            ImageView thumbnail = inflate.findViewById(R.id.thumbimg);
             // Each column is looked up by name before its read. getColumnIndexOrThrow throws
             // IllegalArgumentException unless the column is in the projection used in
-            // AllGridvideos.
+            // loadAllVideos.
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(i);
-            String string = cursor.getString(columnIndex);
+            String path = cursor.getString(columnIndex);
              PathFile = cursor.getString(columnIndex);
             // Glide loads a frame straight from the file path for the thumbnail.
-            Glide.with(vContext).load(string).centerCrop().into(imageView2);
+            Glide.with(vContext).load(path).centerCrop().into(thumbnail);
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
             cursor.moveToPosition(i);
-            textView.setText(cursor.getString(columnIndex));
+            titleView.setText(cursor.getString(columnIndex));
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
             cursor.moveToPosition(i);
 
@@ -142,13 +141,13 @@ public class VideoListFragment extends Fragment {
             try {
                 // Duration is in milliseconds. For example, 125000 gives 125 s, which shows as
                 // "2:05".
-                int parseInt = Integer.parseInt(cursor.getString(columnIndex));
+                int durationMs = Integer.parseInt(cursor.getString(columnIndex));
 
-                textView2.setText(String.format(Locale.US, "%d:%02d", (parseInt / 1000) / 60, (parseInt / 1000) % 60));
+                durationView.setText(String.format(Locale.US, "%d:%02d", (durationMs / 1000) / 60, (durationMs / 1000) % 60));
             } catch (Exception unused) {
                 // A null or non-numeric duration makes parseInt throw, and the row then shows
                 // "0:00".
-                textView2.setText("0:00");
+                durationView.setText("0:00");
             }
             return inflate;
         }
@@ -189,23 +188,22 @@ public class VideoListFragment extends Fragment {
      * Queries all videos with no filter and default order. It keeps one File per row in cursor
      * order, so list.get(i) matches cursor row i.
      */
-    private void AllGridvideos() {
-        String[] strArr = new String[]{"_data", "_id", "title", "_display_name", "mime_type", "duration", "_size"};
-        String[] strArr2 = new String[]{this.theFileofname};
-        cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+    private void loadAllVideos() {
+        String[] projection = new String[]{"_data", "_id", "title", "_display_name", "mime_type", "duration", "_size"};
+        cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         videoCount = cursor != null ? cursor.getCount() : 0;
         this.list = new ArrayList<>();
         if (cursor != null) {
             // This loop leaves the cursor past the last row. The adapter and listener reposition
             // it with moveToPosition before each read.
             while (cursor.moveToNext()) {
-                String string = cursor.getString(cursor.getColumnIndex("_data"));
-                PathFile = string;
-                this.list.add(new File(string));
+                String path = cursor.getString(cursor.getColumnIndex("_data"));
+                PathFile = path;
+                this.list.add(new File(path));
             }
         }
         listView.setAdapter(new MyAdapterVideo(getActivity()));
-        this.listView.setOnItemClickListener(this.videogridlistener);
+        this.listView.setOnItemClickListener(this.videoClickListener);
     }
 
     @Override
@@ -240,10 +238,10 @@ public class VideoListFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // listView must be assigned before AllGridvideos, which sets its adapter and click
+        // listView must be assigned before loadAllVideos, which sets its adapter and click
         // listener.
         this.listView = inflate.findViewById(R.id.PhoneVideoList);
-        AllGridvideos();
+        loadAllVideos();
         return inflate;
     }
 
@@ -257,7 +255,7 @@ public class VideoListFragment extends Fragment {
     }
 
 
-    private AdapterView.OnItemClickListener videogridlistener = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener videoClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -266,12 +264,12 @@ public class VideoListFragment extends Fragment {
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             cursor.moveToPosition(i);
             Intent intent = new Intent(getContext(), Theme_PlayerAct.class);
-           String  fileN = cursor.getString(columnIndex);
+           String  path = cursor.getString(columnIndex);
             // The authority must match the FileProvider declared for the app. getUriForFile throws
             // IllegalArgumentException for paths outside its configured roots.
-            Uri cameraUri = FileProvider.getUriForFile(getContext(),
+            Uri contentUri = FileProvider.getUriForFile(getContext(),
                     "videoplayer.themeselectonview.playallvid.provider",
-                    new File(fileN));
+                    new File(path));
 
            Log.e("path",""+list.get(i).getPath());
 
