@@ -8,7 +8,6 @@ import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 import com.startapp.networkTest.utils.c;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -147,7 +146,6 @@ public class b {
                     if (ntpTime > 1458564533202L && ntpTime < 3468524400000L) {
                         h = SystemClock.elapsedRealtime();
                         i = ntpTime;
-                        new StringBuilder("Time: ").append(new Date(i).toString());
                         f = true;
                     }
                 } else {
