@@ -118,10 +118,10 @@ public class AppSplashACtivity extends Activity implements Runnable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.themeplayer_splash);
 
-        // checkNewInstall returns false only on the first call, because it stores the flag. So
+        // wasLaunchedBefore returns false only on the first call, because it stores the flag. So
         // this request is sent once, and a failed request is not retried.
-        if (!checkNewInstall(AppSplashACtivity.this)) {
-            dwdcount();
+        if (!wasLaunchedBefore(AppSplashACtivity.this)) {
+            postDownloadCount();
         }
         handler = new Handler();
         // Gives the interstitial 5 s to load before run() decides what to show.
@@ -203,7 +203,7 @@ public class AppSplashACtivity extends Activity implements Runnable {
     }
 
 
-    private void dwdcount() {
+    private void postDownloadCount() {
         modelservice apiInterface = new Retrofit.Builder()
                 .baseUrl(modeelclient.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -242,15 +242,15 @@ public class AppSplashACtivity extends Activity implements Runnable {
      * Uses a preferences file named after the package. The value returned is the flag as it was
      * before this call.
      */
-    public static boolean checkNewInstall(Context context) {
+    public static boolean wasLaunchedBefore(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        boolean isNewInstall = prefs.getBoolean(INSTALL_PREF, false);
-        if (isNewInstall == false) {
+        boolean launchedBefore = prefs.getBoolean(INSTALL_PREF, false);
+        if (launchedBefore == false) {
             // commit() writes synchronously, so the flag is stored before the method returns.
             prefs.edit().putBoolean(INSTALL_PREF, true).commit();
         }
 
-        return isNewInstall;
+        return launchedBefore;
     }
 
     private void SavePreferences(String key, String value) {

@@ -78,10 +78,10 @@ public class Themeplayer_Setting extends AppCompatActivity
                 ((TextView) linearLayout.findViewById(R.id.texttitle)).setText("Title: " + ad.getTitle());
                 ((TextView) linearLayout.findViewById(R.id.textrating)).setText("Rating: " + ad.getRating());
 
-                ImageView text_View = linearLayout.findViewById(R.id.imageView);
-                ImageView big_image = linearLayout.findViewById(R.id.big_image);
-                text_View.setImageBitmap(ad.getImageBitmap());
-                big_image.setImageBitmap(ad.getImageBitmap());
+                ImageView iconImage = linearLayout.findViewById(R.id.imageView);
+                ImageView bigImage = linearLayout.findViewById(R.id.big_image);
+                iconImage.setImageBitmap(ad.getImageBitmap());
+                bigImage.setImageBitmap(ad.getImageBitmap());
                 // The whole container is registered, so a tap anywhere in it counts as an ad
                 // interaction.
                 ad.registerViewForInteraction(nativeAdLayout);
@@ -240,7 +240,7 @@ public class Themeplayer_Setting extends AppCompatActivity
      */
     public void imageGallerySelected() {
         Intent i;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             i = new Intent(
                     Intent.ACTION_GET_CONTENT);
         } else {
@@ -272,7 +272,7 @@ public class Themeplayer_Setting extends AppCompatActivity
             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
             // Keeps read access across restarts, so the URI string stored under "image" can still
             // be opened later. Only the API 19+ document picker's URIs can be persisted.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getContentResolver().takePersistableUriPermission(
                         selectedImage, takeFlags);
             }

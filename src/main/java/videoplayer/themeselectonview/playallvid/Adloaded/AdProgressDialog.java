@@ -19,7 +19,7 @@ import videoplayer.themeselectonview.playallvid.R;
  */
 public class AdProgressDialog extends Dialog {
     private ImageView iconView;
-    private TextView texr;
+    private TextView textView;
 
     public AdProgressDialog(Activity activity, int i) {
         super(activity, R.style.TransparentProgressDialog);
@@ -36,16 +36,16 @@ public class AdProgressDialog extends Dialog {
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        texr = new TextView(activity);
-        texr.setText("Showing Ads");
-        texr.setTextColor(Color.WHITE);
-        linearLayout.addView(texr, layoutParams2);
+        textView = new TextView(activity);
+        textView.setText("Showing Ads");
+        textView.setTextColor(Color.WHITE);
+        linearLayout.addView(textView, layoutParams2);
 
 
         ProgressBar progressBar = new ProgressBar(activity);
-        Wave doubleBounce = new Wave();
+        Wave wave = new Wave();
         // The SpinKit Wave drawable replaces the default indeterminate spinner.
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        progressBar.setIndeterminateDrawable(wave);
         linearLayout.addView(progressBar);
 
         addContentView(linearLayout, layoutParams2);

@@ -18,7 +18,7 @@ import videoplayer.themeselectonview.playallvid.R;
  * Shows the privacy policy page in a WebView, with a back arrow that closes the screen.
  */
 public class DetailsPrivacyPolicy extends Activity {
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
     ImageView backarrow;
     private static final String TAG = "Main";
     private WebView webview;
@@ -41,7 +41,7 @@ public class DetailsPrivacyPolicy extends Activity {
         this.webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         // Shown before loading starts and dismissed at the first finished page.
-        this.progressBar = ProgressDialog.show(this, "Please Wait...", "Loading...");
+        this.progressDialog = ProgressDialog.show(this, "Please Wait...", "Loading...");
         this.webview.setWebViewClient(new WebViewClient() {
             // Returning true after loading the URL here keeps followed links inside this WebView
             // instead of handing them to a browser.
@@ -53,8 +53,8 @@ public class DetailsPrivacyPolicy extends Activity {
 
             public void onPageFinished(WebView view, String url) {
                 Log.i("Main", "Finished loading URL: " + url);
-                if (progressBar.isShowing()) {
-                    progressBar.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 

@@ -176,9 +176,9 @@ public class ExitAppActivity extends AppCompatActivity {
             rating.setText("Rating: " + currentAd.getRating());
 
             ImageView sPrimaryImageView = adView.findViewById(R.id.imageView);
-            ImageView sIconImageView = adView.findViewById(R.id.big_image);
+            ImageView bigImageView = adView.findViewById(R.id.big_image);
             sPrimaryImageView.setImageBitmap(currentAd.getImageBitmap());
-            sIconImageView.setImageBitmap(currentAd.getImageBitmap());
+            bigImageView.setImageBitmap(currentAd.getImageBitmap());
 
 
             // Register the view for tracking by the SDK

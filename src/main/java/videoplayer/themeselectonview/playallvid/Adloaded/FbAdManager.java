@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.InterstitialAd;
 
 /**
- * Every construction replaces the shared static interstitial. requestfb1NewInterstitial needs one
+ * Every construction replaces the shared static interstitial. requestNewInterstitial needs one
  * to exist first.
  */
 public class FbAdManager {
@@ -21,11 +21,11 @@ public class FbAdManager {
     public void createAd() {
         FbInterstial = new InterstitialAd(ctx, AppAdDetails.fb_inter);
         if (Const.isShow) {
-            requestfb1NewInterstitial();
+            requestNewInterstitial();
         }
     }
 
-    public static void requestfb1NewInterstitial() {
+    public static void requestNewInterstitial() {
         FbInterstial.loadAd();
     }
 }

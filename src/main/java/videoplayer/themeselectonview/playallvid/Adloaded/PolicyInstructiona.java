@@ -38,7 +38,7 @@ public class PolicyInstructiona extends Activity {
         return text;
     }
 
-    public void online_viewprivacypolicy() {
+    public void showPolicyDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so Back and outside touches do nothing. Only Accept or Cancel leave the
@@ -116,7 +116,7 @@ public class PolicyInstructiona extends Activity {
             finish();
 
         }else {
-            online_viewprivacypolicy();
+            showPolicyDialog();
         }
     }
 }

@@ -86,10 +86,9 @@ public class RateAppActivity extends AppCompatActivity {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                String package_Name = getPackageName();
-                String appPackageName = package_Name;
+                String appPackageName = getPackageName();
                 // Opens this app's own Play listing through any handler of the VIEW action.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 startActivity(intent);
@@ -160,9 +159,9 @@ public class RateAppActivity extends AppCompatActivity {
             rating.setText("Rating: " + currentAd.getRating());
 
             ImageView sPrimaryImageView = adView.findViewById(R.id.imageView);
-            ImageView sIconImageView = adView.findViewById(R.id.big_image);
+            ImageView bigImageView = adView.findViewById(R.id.big_image);
             sPrimaryImageView.setImageBitmap(currentAd.getImageBitmap());
-            sIconImageView.setImageBitmap(currentAd.getImageBitmap());
+            bigImageView.setImageBitmap(currentAd.getImageBitmap());
 
 
             // Register the view for tracking by the SDK

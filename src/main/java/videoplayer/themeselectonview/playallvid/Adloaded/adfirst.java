@@ -69,7 +69,7 @@ public class adfirst extends AppCompatActivity {
     TextView getStrtedButton2,getStrtedButton21;
     BannerStandard startAppBanner;
     RecyclerView recyclerView;
-    private static final int INT = 1;
+    private static final int PERMISSION_REQUEST_CODE = 1;
     DataADAdapter adapterStart;
     RelativeLayout rel, rel1;
     //rotate image
@@ -100,12 +100,12 @@ public class adfirst extends AppCompatActivity {
         @Override
         public void onReceiveAd(Ad ad) {
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
-            NativeAdDetails nn = null;
+            NativeAdDetails currentAd = null;
             // Only the first ad is used. An empty list leaves the layout untouched.
             if (ads.size() > 0) {
-                nn = ads.get(0);
+                currentAd = ads.get(0);
             }
-            if (nn == null) {
+            if (currentAd == null) {
 
                 return;
             }
@@ -119,17 +119,17 @@ public class adfirst extends AppCompatActivity {
             TextView ratingTextView = adView.findViewById(R.id.textrating);
 
             ImageView imageView = adView.findViewById(R.id.imageView);
-            ImageView bitimage = adView.findViewById(R.id.big_image);
+            ImageView bigImage = adView.findViewById(R.id.big_image);
 
-            titleTextView.setText("Title: " + nn.getTitle());
-            ratingTextView.setText("Rating: " + nn.getRating());
+            titleTextView.setText("Title: " + currentAd.getTitle());
+            ratingTextView.setText("Rating: " + currentAd.getRating());
 
-            imageView.setImageBitmap(nn.getImageBitmap());
-            bitimage.setImageBitmap(nn.getImageBitmap());
+            imageView.setImageBitmap(currentAd.getImageBitmap());
+            bigImage.setImageBitmap(currentAd.getImageBitmap());
 
 
             // Clicks are registered on the whole container, not only on the inflated ad view.
-            nn.registerViewForInteraction(nativeAdLayout);
+            currentAd.registerViewForInteraction(nativeAdLayout);
         }
 
         // Appends a plain error text to the same container, so a failure is visible in place of
@@ -137,9 +137,9 @@ public class adfirst extends AppCompatActivity {
         @Override
         public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
             LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
-            TextView tt = new TextView(adfirst.this);
-            tt.setText("Error while loading Native Ad");
-            nativeAdLayout.addView(tt);
+            TextView errorText = new TextView(adfirst.this);
+            errorText.setText("Error while loading Native Ad");
+            nativeAdLayout.addView(errorText);
         }
     };
 
@@ -173,7 +173,7 @@ public class adfirst extends AppCompatActivity {
         getResponse();
         // The result is not used here. The permission dialog runs while the rest of the screen is
         // built.
-        cheakallPerisionrequest();
+        checkPermissions();
 
         recyclerView = findViewById(R.id.recycle_view_exit);
         banner = findViewById(R.id.banner_icon);
@@ -426,7 +426,7 @@ public class adfirst extends AppCompatActivity {
     }
 
     //Permission Checks manually
-    private boolean cheakallPerisionrequest() {
+    private boolean checkPermissions() {
         // Only the permissions that are still missing are requested. The method returns true only
         // when all three are already granted.
         int ReadPer = ContextCompat.checkSelfPermission(adfirst.this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -440,8 +440,8 @@ public class adfirst extends AppCompatActivity {
         if (CameraPer != PackageManager.PERMISSION_GRANTED)
             permission.add(Manifest.permission.CAMERA);
         if (!permission.isEmpty()) {
-            // INT is the request code that comes back with the permission result.
-            ActivityCompat.requestPermissions(adfirst.this, permission.toArray(new String[permission.size()]), INT);
+            // PERMISSION_REQUEST_CODE comes back with the permission result.
+            ActivityCompat.requestPermissions(adfirst.this, permission.toArray(new String[permission.size()]), PERMISSION_REQUEST_CODE);
             return false;
         }
         return true;
@@ -484,9 +484,9 @@ public class adfirst extends AppCompatActivity {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 
-        modelservice jsonPlaceHolderApi = retrofit.create(modelservice.class);
+        modelservice service = retrofit.create(modelservice.class);
 
-        Call<String> call = jsonPlaceHolderApi.getdata(getPackageName());
+        Call<String> call = service.getdata(getPackageName());
 
         call.enqueue(new Callback<String>() {
             @Override
@@ -508,7 +508,7 @@ public class adfirst extends AppCompatActivity {
                 if (response.body() != null) {
                     Log.i("onSuccess", response.body());
                     String jsonresponse = response.body();
-                    getadapterresponse(jsonresponse);
+                    showPromoApps(jsonresponse);
                 } else {
                     Log.i("onEmptyResponse", "Returned empty response");
                 }
@@ -525,7 +525,7 @@ public class adfirst extends AppCompatActivity {
      * "data" array of objects with "appName", "appIcon" and "appPackageName". Any missing key
      * throws and skips the rest, including the adapter setup.
      */
-    private void getadapterresponse(String jsonresponse) {
+    private void showPromoApps(String jsonresponse) {
         // parse the banner details and the list of promoted apps
         try {
 
@@ -543,17 +543,17 @@ public class adfirst extends AppCompatActivity {
 
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                String name = jsonObject1.getString("appName");
-                String icon = jsonObject1.getString("appIcon");
-                String link = jsonObject1.getString("appPackageName");
+                JSONObject app = jsonArray.getJSONObject(i);
+                String name = app.getString("appName");
+                String icon = app.getString("appIcon");
+                String link = app.getString("appPackageName");
 
                 Log.e("Respo", name);
-                AdsModel adinsModel = new AdsModel();
-                adinsModel.setAppIcon(icon);
-                adinsModel.setAppName(name);
-                adinsModel.setAppPackageName(link);
-                AppAdDetails.adsModels.add(adinsModel);
+                AdsModel adsModel = new AdsModel();
+                adsModel.setAppIcon(icon);
+                adsModel.setAppName(name);
+                adsModel.setAppPackageName(link);
+                AppAdDetails.adsModels.add(adsModel);
 
             }
             // The adapter holds the static AppAdDetails.adsModels list itself, so later changes to
