@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import videoplayer.themeselectonview.playallvid.Adloaded.Const;
 
-/** Jobs 5-8: the main pager, the albums page, an album's videos and the all-videos page. */
+/** The main pager, the albums page, an album's videos and the all-videos page. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 9-11: the player, background playback and media buttons. */
+/** The player, background playback and media buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

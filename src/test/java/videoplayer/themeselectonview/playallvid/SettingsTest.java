@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import videoplayer.themeselectonview.playallvid.Adloaded.DetailsPrivacyPolicy;
 import videoplayer.themeselectonview.playallvid.Adloaded.LastThanks;
 
-/** Job 12: the settings screen's colour picker, gallery pick and policy row. */
+/** The settings screen's colour picker, gallery pick and policy row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: b.a()/b.b() give the device clock until an NTP query succeeds, then the NTP time. */
+/** The time helper: b.a()/b.b() give the device clock until an NTP query succeeds, then the NTP time. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTest {
 

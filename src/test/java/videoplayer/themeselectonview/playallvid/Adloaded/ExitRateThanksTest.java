@@ -34,7 +34,7 @@ import videoplayer.themeselectonview.playallvid.AppSplashACtivity;
 import videoplayer.themeselectonview.playallvid.R;
 import videoplayer.themeselectonview.playallvid.Themeplayer_Main;
 
-/** Jobs 13-16: the exit, rate and thanks screens, and the screens in Facebook ad mode. */
+/** The exit, rate and thanks screens, and the screens in Facebook ad mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitRateThanksTest {
 

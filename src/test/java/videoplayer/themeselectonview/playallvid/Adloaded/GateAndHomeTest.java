@@ -48,7 +48,7 @@ import videoplayer.themeselectonview.playallvid.Device;
 import videoplayer.themeselectonview.playallvid.R;
 import videoplayer.themeselectonview.playallvid.Themeplayer_Main;
 
-/** Jobs 1-4: the policy gate, the policy page, the splash and the home screen. */
+/** The policy gate, the policy page, the splash and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GateAndHomeTest {
 
