@@ -72,7 +72,6 @@ public class VideoListFragment extends Fragment {
    int dura;
 
     public static int columnIndex;
-    String theFileofname;
 
 
     ListView listView;

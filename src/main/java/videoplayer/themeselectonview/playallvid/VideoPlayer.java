@@ -122,7 +122,6 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
      * -1 means no volume drag is in progress. The level is captured at the first move.
      */
     private int startVolume = -1;
-    SharedPreferences sharedPreferences;
     AudioManager manager;
     private PhoneStateListener phoneStateListener;
     private Surface videoSurface;
@@ -1698,7 +1697,6 @@ public class VideoPlayer extends Fragment implements TextureView.SurfaceTextureL
             }
         });
         progressBar = rootView.findViewById(R.id.seek_bar);
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
 
         rootView.setOnTouchListener(this);
