@@ -5,15 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -52,8 +61,27 @@ public class SettingsTest {
         assertEquals(0xFF00FF00, ((ColorDrawable) thanks.findViewById(R.id.img).getBackground()).getColor());
     }
 
+    /** A PNG of the given size in the MediaStore, written where the store puts it. */
+    private static Uri putImage(int width, int height) throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "back.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri image = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File file;
+        try (Cursor cursor = resolver.query(image, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            file = new File(cursor.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image;
+    }
+
     @Test
-    public void galleryPickSavesImageAndPolicyRowOpensPolicy() {
+    public void galleryPickSavesImageAndPolicyRowOpensPolicy() throws IOException {
         Activity settings = Robolectric.buildActivity(Themeplayer_Setting.class).setup().get();
         settings.findViewById(R.id.txtback).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(settings).getNextStartedActivityForResult();
@@ -63,9 +91,14 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        Uri image = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        Uri image = putImage(4, 3);
         shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(image.toString(), prefs.getString("image", null));
+        Activity album = Robolectric.buildActivity(AllVideoListItem.class,
+                new Intent().putExtra("albumfilename", "Holiday")).setup().get();
+        BitmapDrawable background = (BitmapDrawable) album.findViewById(R.id.l1).getBackground();
+        assertEquals(4, background.getBitmap().getWidth());
+        assertEquals(3, background.getBitmap().getHeight());
 
         settings.findViewById(R.id.txtpolicy).performClick();
         assertEquals(DetailsPrivacyPolicy.class.getName(),
