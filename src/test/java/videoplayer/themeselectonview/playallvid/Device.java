@@ -56,13 +56,7 @@ public final class Device {
             values.put(MediaStore.Video.Media.DURATION, Integer.parseInt(sample[2]));
             values.put(MediaStore.Video.Media.SIZE, 4096);
             values.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/" + sample[0] + "/");
-            Uri uri = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-            File file;
-            try (Cursor cursor = app.getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
-                cursor.moveToFirst();
-                file = new File(cursor.getString(0));
-            }
-            file.getParentFile().mkdirs();
+            File file = fileOf(app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(new byte[4096]);
             }
@@ -71,6 +65,17 @@ public final class Device {
             files.add(file);
         }
         return files;
+    }
+
+    /** The file where the MediaStore puts the item at uri, its folder made. */
+    public static File fileOf(Uri uri) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File file = new File(cursor.getString(0));
+            file.getParentFile().mkdirs();
+            return file;
+        }
     }
 
     /** Starts the promo server on a free port and points the app at it. */
